@@ -1,0 +1,144 @@
+package com.mivitra.hsjz.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
+import com.mivitra.hsjz.R;
+import com.mivitra.hsjz.activitys.HomepageInfoActivity;
+import com.mivitra.hsjz.bean.monthStatistics_bean;
+
+import java.util.List;
+
+/**
+ * Grouped list of income entries. Each day has a header, then that day's items, then an empty
+ * footer.
+ */
+public class GroupedBListAdapter extends GroupedRecyclerViewAdapter {
+    private List<monthStatistics_bean.DataBean.IncomeBean> mGroups;
+
+    public GroupedBListAdapter(Context context, List<monthStatistics_bean.DataBean.IncomeBean> groups) {
+
+        super(context);
+        mGroups = groups;
+    }
+
+    @Override
+    public int getGroupCount() {
+        // A null list shows nothing. getChildrenCount assumes the group exists and counts a null
+        // child list as zero.
+        return mGroups == null ? 0 : mGroups.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        List<monthStatistics_bean.DataBean.IncomeBean.ListBean> childList = mGroups.get(groupPosition).getList();
+        return childList == null ? 0 : childList.size();
+    }
+
+    @Override
+    public boolean hasHeader(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public boolean hasFooter(int groupPosition) {
+        return true;
+
+    }
+
+    @Override
+    public int getHeaderLayout(int viewType) {
+        return com.mivitra.hsjz.R.layout.adapter_header;
+    }
+
+    @Override
+    public int getFooterLayout(int viewType) {
+        return com.mivitra.hsjz.R.layout.adapter_footer;
+    }
+
+    @Override
+    public int getChildLayout(int viewType) {
+        return R.layout.item_message;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        holder.setText(R.id.tv_header, mGroups.get(groupPosition).getDay());
+        // The shared header layout has daily totals. Both are hidden here, so only the day label
+        // shows.
+        holder.get(R.id.tv_incomeDay).setVisibility(View.GONE);
+        holder.get(R.id.tv_consumeDay).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+    }
+
+    @Override
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+        final monthStatistics_bean.DataBean.IncomeBean.ListBean entity;
+        entity = mGroups.get(groupPosition).getList().get(childPosition);
+        ImageView iv_head = (ImageView) holder.get(R.id.iv_head);
+        // The category name picks the icon. An unlisted name leaves whatever icon the recycled
+        // view showed last.
+        if (entity.getClassX().equals("吃喝")) {
+            iv_head.setImageResource(R.mipmap.icon_chihe_true);
+        } else if (entity.getClassX().equals("出行")) {
+            iv_head.setImageResource(R.mipmap.icon_chuxing_true);
+        } else if (entity.getClassX().equals("购物")) {
+            iv_head.setImageResource(R.mipmap.icon_gouwu_true);
+        } else if (entity.getClassX().equals("娱乐")) {
+            iv_head.setImageResource(R.mipmap.icon_yule_true);
+        } else if (entity.getClassX().equals("住房")) {
+            iv_head.setImageResource(R.mipmap.icon_zhufang_true);
+        } else if (entity.getClassX().equals("学习")) {
+            iv_head.setImageResource(R.mipmap.icon_xuexi_true);
+        } else if (entity.getClassX().equals("医疗")) {
+            iv_head.setImageResource(R.mipmap.icon_yiliao_true);
+        } else if (entity.getClassX().equals("礼金")) {
+            iv_head.setImageResource(R.mipmap.icon_lijin_true);
+        } else if (entity.getClassX().equals("贷款")) {
+            iv_head.setImageResource(R.mipmap.icon_daikuan_true);
+        } else if (entity.getClassX().equals("其它")) {
+            iv_head.setImageResource(R.mipmap.icon_qita_true);
+        } else if (entity.getClassX().equals("工资")) {
+            iv_head.setImageResource(R.mipmap.icon_gongzi_true);
+        } else if (entity.getClassX().equals("理财")) {
+            iv_head.setImageResource(R.mipmap.icon_licai_true);
+        } else if (entity.getClassX().equals("兼职")) {
+            iv_head.setImageResource(R.mipmap.icon_jianzhi_true);
+        }
+
+
+
+        holder.setText(R.id.tv_class, entity.getClassX());
+        // Visibility is set in both branches because recycled views keep their previous state.
+        if (!TextUtils.isEmpty(entity.getRemarks())) {
+            holder.get(R.id.tv_remarks).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_remarks, entity.getRemarks());
+        } else {
+            holder.get(R.id.tv_remarks).setVisibility(View.GONE);
+        }
+        // Type 2 gets a minus sign and every other type a plus, so money "12.5" shows as "+12.5".
+        if (entity.getType() == 2) {
+            holder.setText(R.id.tv_money, "-" + entity.getMoney());
+        } else {
+            holder.setText(R.id.tv_money, "+" + entity.getMoney());
+        }
+        holder.get(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, HomepageInfoActivity.class);
+                // The id is sent as a String extra under "id", so 42 becomes "42".
+                intent.putExtra("id", entity.getId()+"");
+                mContext.startActivity(intent);
+            }
+        });
+
+    }
+}
