@@ -1,0 +1,16 @@
+package com.mivitra.hsjz.bean;
+
+/**
+ * Model of one page of StatisticsFragment's banner.
+ */
+public class CustomViewsInfo {
+    private String info;
+
+    public CustomViewsInfo(String info) {
+        this.info = info;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}

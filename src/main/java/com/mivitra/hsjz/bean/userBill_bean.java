@@ -1,0 +1,40 @@
+package com.mivitra.hsjz.bean;
+
+/**
+ * Reply of userBill: the current month's totals.
+ */
+public class userBill_bean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String incomeSum;
+        private String consumeSum;
+        private String balance;
+
+        public String getIncomeSum() {
+            return incomeSum;
+        }
+
+        public String getConsumeSum() {
+            return consumeSum;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+    }
+}
