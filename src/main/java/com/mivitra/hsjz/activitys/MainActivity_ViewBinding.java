@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.iv_calendar = Utils.findRequiredViewAsType(source, R.id.iv_calendar, "field 'iv_calendar'", ImageView.class);
     // Index order is fixed: home, statistics, add, calendar, wode. Required lookups never yield
     // null, so the list always holds five entries.
-    target.ll_viewList = Utils.listFilteringNull(
+    target.ll_viewList = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.ll_home, "field 'll_viewList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.ll_statistcs, "field 'll_viewList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'll_viewList'", LinearLayout.class), 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.mivitra.hsjz.R;
 import com.mivitra.hsjz.base.BaseActivity;
 import com.mivitra.hsjz.httputils.Constant;
-import com.mivitra.hsjz.utils.TheUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -31,7 +30,7 @@ public class ShareActivity extends BaseActivity {
     //微信注册API
     public static IWXAPI api = null;
     /**
-     * Both share rows are bound here; tv_finish has no field and no listener set in this class.
+     * Both share rows are bound here; tv_finish has no field and gets its listener in initData.
      */
     @BindView(R.id.ll_weixin_pyq)  LinearLayout ll_weixin_pyq;
     @BindView(R.id.ll_weixin)  LinearLayout ll_weixin;
@@ -65,6 +64,7 @@ public class ShareActivity extends BaseActivity {
     protected void initData() {
         ll_weixin_pyq.setOnClickListener(this);
         ll_weixin.setOnClickListener(this);
+        findViewById(R.id.tv_finish).setOnClickListener(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ShareActivity extends BaseActivity {
         webpage.webpageUrl = Constant.SHARE_URL;
         WXMediaMessage msg = new WXMediaMessage(webpage);
 
-        msg.title = TheUtils.getAppName(ShareActivity.this);
+        msg.title = getAppName(ShareActivity.this);
         // Title falls back to whatever getAppName returns; the description is a fixed string.
         msg.description = "生活记账好助手";
 

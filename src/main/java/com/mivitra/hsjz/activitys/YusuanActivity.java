@@ -97,8 +97,7 @@ public class YusuanActivity extends BaseActivity {
                     isBudget = "1";
                     iv_kaiguan.setImageResource(R.mipmap.icon_kaiguan_true);
                 }
-                // This posts the amount received at start. onActivityResult shows a new amount but
-                // never stores it in the field.
+                // This posts the current amount: the one received at start, or the last one set.
                 Http_setting(budgetMoney);
                 // This refresh runs as soon as the request is queued, not after the server
                 // answers.
@@ -117,6 +116,7 @@ public class YusuanActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == 100) {
             Bundle extras = data.getExtras();
             String value = extras.getString("value");
+            budgetMoney = value;
             tv_yusuan.setText(value);
             Http_setting(value);
         }

@@ -123,11 +123,11 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         } else {
             holder.get(R.id.tv_remarks).setVisibility(View.GONE);
         }
-        // Type 2 gets a minus sign. Other types show the money unchanged, so "12.5" stays "12.5".
+        // Type 2 gets a minus sign. Other types show the money as text with no sign.
         if (entity.getType() == 2) {
             holder.setText(R.id.tv_money, "-" + entity.getMoney());
         } else {
-            holder.setText(R.id.tv_money, entity.getMoney());
+            holder.setText(R.id.tv_money, "" + entity.getMoney());
         }
         holder.get(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override

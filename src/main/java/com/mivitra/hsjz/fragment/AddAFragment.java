@@ -88,7 +88,7 @@ public class AddAFragment extends BaseFragment {
      * "0" means no preset date. Any other value has its dashes replaced by slashes before it is
      * shown.
      */
-    private String select_time = "";
+    private String select_time = "0";
     //***根据不同界面来判断是添加还是修改****//
     private int flg;//0添加  1 修改
     private SimpleDateFormat sdf;

@@ -47,7 +47,11 @@ public class AddFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.rl_zhichu:
+                viewPager.setCurrentItem(0);
+                break;
             case R.id.rl_shouru:
+                viewPager.setCurrentItem(1);
                 break;
 
         }
