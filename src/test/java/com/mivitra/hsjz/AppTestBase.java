@@ -117,12 +117,16 @@ public abstract class AppTestBase {
         return new SimpleDateFormat(pattern).format(calendar.getTime());
     }
 
-    /** The sample month: expenses of 12.5 and 30 and an income of 100 on days 1 and 2. */
+    /** The sample month's two days; neither is today, which the calendar selects by itself. */
+    protected static final int DAY1 = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 2 ? 3 : 1;
+    protected static final int DAY2 = DAY1 + 1;
+
+    /** The sample month: expenses of 12.5 and 30 and an income of 100 on two days. */
     protected void sampleMonth() throws Exception {
         signIn();
-        entry(2, "吃喝", "12.5", date(0, 1, "yyyy/MM/dd"), "早饭");
-        entry(2, "出行", "30", date(0, 2, "yyyy/MM/dd"), "");
-        entry(1, "工资", "100", date(0, 2, "yyyy/MM/dd"), "");
+        entry(2, "吃喝", "12.5", date(0, DAY1, "yyyy/MM/dd"), "早饭");
+        entry(2, "出行", "30", date(0, DAY2, "yyyy/MM/dd"), "");
+        entry(1, "工资", "100", date(0, DAY2, "yyyy/MM/dd"), "");
     }
 
     /** The view of the first fragment of the given type, nested ones included. */

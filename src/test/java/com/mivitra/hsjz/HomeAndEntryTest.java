@@ -46,7 +46,7 @@ public class HomeAndEntryTest extends AppTestBase {
         ViewGroup list = home.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("早饭"));
         List<String> shown = texts(list);
-        assertTrue(shown.indexOf(date(0, 2, "yyyy-MM-dd")) < shown.indexOf(date(0, 1, "yyyy-MM-dd")));
+        assertTrue(shown.indexOf(date(0, DAY2, "yyyy-MM-dd")) < shown.indexOf(date(0, DAY1, "yyyy-MM-dd")));
         assertTrue(shown.containsAll(java.util.Arrays.asList("支出：30", "收入：100", "支出：12.5", "收入：0")));
         assertTrue(texts(row(list, "出行")).contains("-30.0"));
         assertTrue(texts(row(list, "工资")).contains("100.0"));
@@ -88,7 +88,7 @@ public class HomeAndEntryTest extends AppTestBase {
         waitForText(view, R.id.tv_money, "-12.5");
         assertEquals("支出", text(view, R.id.tv_type));
         assertEquals("吃喝", text(view, R.id.tv_class));
-        assertEquals(date(0, 1, "yyyy-MM-dd"), text(view, R.id.tv_rTime));
+        assertEquals(date(0, DAY1, "yyyy-MM-dd"), text(view, R.id.tv_rTime));
         assertEquals("早饭", text(view, R.id.tv_remarks));
         assertEquals(R.mipmap.icon_chihe_true, imageRes(view, R.id.iv_head));
 
@@ -99,7 +99,7 @@ public class HomeAndEntryTest extends AppTestBase {
         AddActivity add = start(AddActivity.class, edit);
         View form = page(add.getSupportFragmentManager(), AddAFragment.class);
         assertEquals("12.5", text(form, R.id.et_input_money));
-        assertEquals(date(0, 1, "yyyy/MM/dd"), text(form, R.id.tv_rTime));
+        assertEquals(date(0, DAY1, "yyyy/MM/dd"), text(form, R.id.tv_rTime));
         ((EditText) form.findViewById(R.id.et_input_money)).setText("15");
         click(form, R.id.tv_add_saveBtn);
         waitFor(add::isFinishing);
