@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -77,15 +80,20 @@ public abstract class AppTestBase {
     }
 
     /** Posts to the backend and unwraps the reply as MyGenericsCallback does. */
-    protected JsonObject call(String url, String... params) throws Exception {
+    protected JsonObject call(String url, String... params) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build())
-                .execute().body().string();
-        String outer = new String(Base64.getMimeDecoder().decode(body), "UTF-8");
-        return JsonParser.parseString(new String(Base64.getMimeDecoder().decode(outer.substring(6)), "UTF-8"))
+        String body;
+        try {
+            body = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build())
+                    .execute().body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String outer = new String(Base64.getMimeDecoder().decode(body), StandardCharsets.UTF_8);
+        return JsonParser.parseString(new String(Base64.getMimeDecoder().decode(outer.substring(6)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
     }
 

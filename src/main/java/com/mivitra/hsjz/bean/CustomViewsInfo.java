@@ -9,8 +9,4 @@ public class CustomViewsInfo {
     public CustomViewsInfo(String info) {
         this.info = info;
     }
-
-    public String getInfo() {
-        return info;
-    }
 }
