@@ -3,18 +3,8 @@ package com.mivitra.hsjz.bean;
 /**
  * Reply of daka/qntoken: data is the upload token.
  */
-public class Qntoken_bean {
-    private int code;
-    private String msg;
+public class Qntoken_bean extends All_bean {
     private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getData() {
         return data;

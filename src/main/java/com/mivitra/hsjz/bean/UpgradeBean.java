@@ -3,18 +3,8 @@ package com.mivitra.hsjz.bean;
 /**
  * Reply of the update server: the release it offers.
  */
-public class UpgradeBean {
-    private int code;
-    private String msg;
+public class UpgradeBean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

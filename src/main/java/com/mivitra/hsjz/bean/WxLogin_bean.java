@@ -5,18 +5,8 @@ import java.io.Serializable;
 /**
  * Reply of userlogin and tokenLogin: the signed-in user with the token to use from now on.
  */
-public class WxLogin_bean {
-    private int code;
-    private String msg;
+public class WxLogin_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

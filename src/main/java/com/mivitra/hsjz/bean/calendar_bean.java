@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of calendar: the month's totals and its entries.
  */
-public class calendar_bean {
-    private int code;
-    private String msg;
+public class calendar_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -39,15 +29,7 @@ public class calendar_bean {
             return list;
         }
 
-        /**
-         * rTime is yyyy-MM-dd.
-         */
-        public static class ListBean {
-            private String rTime;
-
-            public String getRTime() {
-                return rTime;
-            }
+        public static class ListBean extends detailedInfo_bean.DataBean {
         }
     }
 }

@@ -5,25 +5,16 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply of detailedInfo: one entry.
  */
-public class detailedInfo_bean {
-    private int code;
-    private String msg;
+public class detailedInfo_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
     }
 
     /**
-     * type 1 is income, 2 expense. rTime is yyyy-MM-dd, cTime yyyy-MM-dd HH:mm.
+     * type 1 is income, 2 expense. rTime is yyyy-MM-dd, cTime yyyy-MM-dd HH:mm. The entries of
+     * the other replies have the same fields.
      */
     public static class DataBean {
         private int id;

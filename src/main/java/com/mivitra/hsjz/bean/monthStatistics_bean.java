@@ -1,24 +1,12 @@
 package com.mivitra.hsjz.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
  * Reply of monthStatistics: the month's expense and income, each grouped by day.
  */
-public class monthStatistics_bean {
-    private int code;
-    private String msg;
+public class monthStatistics_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -48,33 +36,7 @@ public class monthStatistics_bean {
                 return list;
             }
 
-            public static class ListBeanX {
-                private int id;
-                private int type;
-                @SerializedName("class")
-                private String classX;
-                private double money;
-                private String remarks;
-
-                public int getId() {
-                    return id;
-                }
-
-                public int getType() {
-                    return type;
-                }
-
-                public String getClassX() {
-                    return classX;
-                }
-
-                public double getMoney() {
-                    return money;
-                }
-
-                public String getRemarks() {
-                    return remarks;
-                }
+            public static class ListBeanX extends detailedInfo_bean.DataBean {
             }
         }
 
@@ -90,33 +52,7 @@ public class monthStatistics_bean {
                 return list;
             }
 
-            public static class ListBean {
-                private int id;
-                private int type;
-                @SerializedName("class")
-                private String classX;
-                private double money;
-                private String remarks;
-
-                public int getId() {
-                    return id;
-                }
-
-                public int getType() {
-                    return type;
-                }
-
-                public String getClassX() {
-                    return classX;
-                }
-
-                public double getMoney() {
-                    return money;
-                }
-
-                public String getRemarks() {
-                    return remarks;
-                }
+            public static class ListBean extends detailedInfo_bean.DataBean {
             }
         }
     }

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of statistics: one row per month, newest first.
  */
-public class statistics_bean {
-    private int code;
-    private String msg;
+public class statistics_bean extends All_bean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

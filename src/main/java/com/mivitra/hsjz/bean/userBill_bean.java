@@ -3,18 +3,8 @@ package com.mivitra.hsjz.bean;
 /**
  * Reply of userBill: the current month's totals.
  */
-public class userBill_bean {
-    private int code;
-    private String msg;
+public class userBill_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
