@@ -2,18 +2,12 @@
 package com.always.library.pullrecyclerview;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,10 +16,9 @@ import java.util.List;
 /**
  * A FrameLayout holding a RecyclerView. The list shows the header views first, then the items
  * of the adapter given to setAdapter (its notify calls refresh the list), then, when
- * enableLoadDoneTip(true, text) is on and there are items, a line with that text.
- * Pull-to-refresh (on by default): dragging down at the top shows a spinner, and a long enough
- * drag calls onPullRefresh(). Load-more (off by default): scrolling down to the end calls
- * onLoadMore(). Either state ends, and the spinner goes, at the adapter's next change.
+ * enableLoadDoneTip(true, text) is on and there are items, a line with that text. Like
+ * LRecyclerView, it keeps the pull-to-refresh and load-more switches but has no gestures behind
+ * them, so the listener is kept and not called.
  */
 public class PullRecyclerView extends FrameLayout {
 
@@ -39,24 +32,15 @@ public class PullRecyclerView extends FrameLayout {
     private static final int TYPE_HEADER_BASE = Integer.MIN_VALUE + 1;
 
     private final RecyclerView recyclerView;
-    private final ProgressBar refreshSpinner;
     private final List<View> headers = new ArrayList<>();
     private final WrapAdapter wrapAdapter = new WrapAdapter();
-    private final int touchSlop;
-    private final int refreshDistance;
 
     private OnRecyclerRefreshListener listener;
     private boolean pullRefreshEnabled = true;
     private boolean loadMoreEnabled;
+    private int[] colorResIds;
     private boolean loadDoneTipEnabled;
     private int loadDoneTipRes;
-    private int[] schemeColors = new int[0];
-    private int nextColor;
-
-    private boolean refreshing;
-    private boolean loadingMore;
-    private boolean dragging;
-    private float downY;
 
     public PullRecyclerView(Context context) {
         this(context, null);
@@ -68,29 +52,10 @@ public class PullRecyclerView extends FrameLayout {
 
     public PullRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        refreshDistance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64,
-                context.getResources().getDisplayMetrics());
-
         recyclerView = new RecyclerView(context);
         recyclerView.setAdapter(wrapAdapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && loadMoreEnabled && !loadingMore && !refreshing && listener != null
-                        && !rv.canScrollVertically(1)) {
-                    loadingMore = true;
-                    listener.onLoadMore();
-                }
-            }
-        });
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-
-        refreshSpinner = new ProgressBar(context);
-        refreshSpinner.setVisibility(View.GONE);
-        addView(refreshSpinner, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -101,15 +66,8 @@ public class PullRecyclerView extends FrameLayout {
         wrapAdapter.setInner(adapter);
     }
 
-    /**
-     * The spinner's colours, one per refresh in turn.
-     */
     public void setColorSchemeResources(int... colorResIds) {
-        schemeColors = new int[colorResIds.length];
-        for (int i = 0; i < colorResIds.length; i++) {
-            schemeColors[i] = ContextCompat.getColor(getContext(), colorResIds[i]);
-        }
-        nextColor = 0;
+        this.colorResIds = colorResIds;
     }
 
     public void enablePullRefresh(boolean enable) {
@@ -138,76 +96,7 @@ public class PullRecyclerView extends FrameLayout {
      */
     public void addHeaderView(View header) {
         headers.add(header);
-        wrapAdapter.notifyItemInserted(headers.size() - 1);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (canStartPull() && ev.getY() - downY > touchSlop) {
-                    dragging = true;
-                    refreshSpinner.setVisibility(View.VISIBLE);
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
-        }
-        float pulled = Math.max(0f, (ev.getY() - downY - touchSlop) / 2f);
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                refreshSpinner.setTranslationY(Math.min(pulled, refreshDistance * 1.5f));
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulled >= refreshDistance) {
-                    startRefresh();
-                } else {
-                    refreshSpinner.setVisibility(View.GONE);
-                }
-                break;
-            default:
-                break;
-        }
-        return true;
-    }
-
-    private boolean canStartPull() {
-        return pullRefreshEnabled && !refreshing && !loadingMore && listener != null
-                && !recyclerView.canScrollVertically(-1);
-    }
-
-    private void startRefresh() {
-        refreshing = true;
-        if (schemeColors.length > 0) {
-            refreshSpinner.setIndeterminateTintList(ColorStateList.valueOf(schemeColors[nextColor]));
-            nextColor = (nextColor + 1) % schemeColors.length;
-        }
-        refreshSpinner.setTranslationY(refreshDistance / 2f);
-        refreshSpinner.setVisibility(View.VISIBLE);
-        listener.onPullRefresh();
-    }
-
-    private void onItemsChanged() {
-        refreshing = false;
-        loadingMore = false;
-        if (!dragging) {
-            refreshSpinner.setVisibility(View.GONE);
-        }
+        wrapAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -221,47 +110,27 @@ public class PullRecyclerView extends FrameLayout {
         private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                onItemsChanged();
                 notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                onItemsChanged();
-                notifyItemRangeChanged(headers.size() + positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                onItemsChanged();
-                notifyItemRangeChanged(headers.size() + positionStart, itemCount, payload);
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                onItemsChanged();
-                if (loadDoneTipEnabled) {
-                    // The tip line may appear with the first items.
-                    notifyDataSetChanged();
-                } else {
-                    notifyItemRangeInserted(headers.size() + positionStart, itemCount);
-                }
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                onItemsChanged();
-                if (loadDoneTipEnabled) {
-                    notifyDataSetChanged();
-                } else {
-                    notifyItemRangeRemoved(headers.size() + positionStart, itemCount);
-                }
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                onItemsChanged();
-                notifyItemMoved(headers.size() + fromPosition, headers.size() + toPosition);
+                notifyDataSetChanged();
             }
         };
 
@@ -273,7 +142,6 @@ public class PullRecyclerView extends FrameLayout {
             if (adapter != null) {
                 adapter.registerAdapterDataObserver(observer);
             }
-            onItemsChanged();
             notifyDataSetChanged();
         }
 
@@ -307,8 +175,6 @@ public class PullRecyclerView extends FrameLayout {
             if (viewType == TYPE_FOOTER) {
                 TextView tip = new TextView(parent.getContext());
                 tip.setGravity(Gravity.CENTER);
-                int pad = refreshDistance / 4;
-                tip.setPadding(pad, pad, pad, pad);
                 tip.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new RecyclerView.ViewHolder(tip) {
@@ -325,18 +191,9 @@ public class PullRecyclerView extends FrameLayout {
             return inner.onCreateViewHolder(parent, viewType);
         }
 
+        @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bind(holder, position, null);
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-            bind(holder, position, payloads);
-        }
-
-        @SuppressWarnings("unchecked")
-        private void bind(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
             if (position < headers.size()) {
                 FrameLayout box = (FrameLayout) holder.itemView;
                 View header = headers.get(position);
@@ -345,22 +202,14 @@ public class PullRecyclerView extends FrameLayout {
                         ((ViewGroup) header.getParent()).removeView(header);
                     }
                     box.removeAllViews();
-                    if (header.getLayoutParams() == null) {
-                        box.addView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                ViewGroup.LayoutParams.WRAP_CONTENT));
-                    } else {
-                        box.addView(header);
-                    }
+                    box.addView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 return;
             }
             int itemPosition = position - headers.size();
             if (itemPosition < innerCount()) {
-                if (payloads == null) {
-                    inner.onBindViewHolder(holder, itemPosition);
-                } else {
-                    inner.onBindViewHolder(holder, itemPosition, payloads);
-                }
+                inner.onBindViewHolder(holder, itemPosition);
                 return;
             }
             ((TextView) holder.itemView).setText(loadDoneTipRes);
