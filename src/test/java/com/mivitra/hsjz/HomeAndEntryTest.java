@@ -63,6 +63,13 @@ public class HomeAndEntryTest extends AppTestBase {
         assertEquals("¥ 0", text(home, R.id.tv_balance));
     }
 
+    /** Turns a wheel as a finger would, so the wheels after it follow. */
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
     @Test
     public void monthPickerShowsTheChosenMonth() throws Exception {
         signIn();
@@ -71,8 +78,8 @@ public class HomeAndEntryTest extends AppTestBase {
         click(home, R.id.tv_data_spinner);
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = picker.findViewById(R.id.timepicker);
-        ((NumberPicker) wheels.getChildAt(0)).setValue(Integer.parseInt(date(1, 1, "yyyy")));
-        ((NumberPicker) wheels.getChildAt(1)).setValue(Integer.parseInt(date(1, 1, "MM")));
+        turn((NumberPicker) wheels.getChildAt(0), Integer.parseInt(date(1, 1, "yyyy")));
+        turn((NumberPicker) wheels.getChildAt(1), Integer.parseInt(date(1, 1, "MM")));
         click(picker.findViewById(R.id.tv_finish).getRootView(), R.id.tv_finish);
         assertEquals(date(1, 1, "yyyy年MM月"), text(home, R.id.tv_data_spinner));
         waitForText(home, R.id.tv_balance, "¥ -88");

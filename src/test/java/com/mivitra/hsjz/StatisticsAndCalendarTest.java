@@ -126,7 +126,7 @@ public class StatisticsAndCalendarTest extends AppTestBase {
             String before = shown;
             click(cal, R.id.iv_next_month);
             shown = text(cal, R.id.tv_this_time);
-            if (shown.endsWith("-01-01")) {
+            if (shown.equals((year + 1) + "-01-01")) {
                 assertTrue(before, before.startsWith(year + "-12-"));
             }
         }
