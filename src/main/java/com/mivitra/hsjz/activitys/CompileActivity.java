@@ -96,12 +96,11 @@ public class CompileActivity extends BaseActivity {
                     @Override
                     public void onResponse(All_bean response, int id) {
                         if (response.getCode() == 2000) {
-                            WxLogin_bean.DataBean bean = (WxLogin_bean.DataBean) SharedUtils.getBean(CompileActivity.this, Constant.SHARE_OBJECT_KEY, Constant.SHARE_FILE_NAME);
-                            if (bean == null) {
-                                bean = dataBean != null ? dataBean : new WxLogin_bean.DataBean();
+                            if (dataBean == null) {
+                                dataBean = new WxLogin_bean.DataBean();
                             }
-                            bean.setNickName(nickName);
-                            SharedUtils.putBean(CompileActivity.this, Constant.SHARE_OBJECT_KEY, bean, Constant.SHARE_FILE_NAME);
+                            dataBean.setNickName(nickName);
+                            SharedUtils.putBean(CompileActivity.this, Constant.SHARE_OBJECT_KEY, dataBean, Constant.SHARE_FILE_NAME);
                             setResult(RESULT_OK);
                             finish();
                         } else {

@@ -49,6 +49,5 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // A failed or cancelled sign-in leaves no code behind.
             code = baseResp.errCode == BaseResp.ErrCode.ERR_OK ? ((SendAuth.Resp) baseResp).code : null;
         }
-        finish();
     }
 }
