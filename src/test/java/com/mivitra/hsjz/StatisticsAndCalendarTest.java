@@ -1,5 +1,6 @@
 package com.mivitra.hsjz;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,14 +10,17 @@ import android.view.ViewGroup;
 import com.mivitra.hsjz.activitys.AddActivity;
 import com.mivitra.hsjz.activitys.MainActivity;
 import com.mivitra.hsjz.activitys.StatisticsActivity;
+import com.mivitra.hsjz.activitys.WxLoginActivity;
 import com.mivitra.hsjz.fragment.AddAFragment;
 import com.mivitra.hsjz.fragment.CalendarFragment;
+import com.mivitra.hsjz.fragment.PersonalFragment;
 import com.mivitra.hsjz.fragment.StatisticsAFragment;
 import com.mivitra.hsjz.fragment.StatisticsBFragment;
 import com.mivitra.hsjz.fragment.StatisticsFragment;
 import com.mivitra.hsjz.utils.DateUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -25,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6, 7 and 8: the statistics tab, a month's statistics and the calendar. */
 public class StatisticsAndCalendarTest extends AppTestBase {
@@ -48,6 +53,20 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         Intent month = next();
         assertEquals(StatisticsActivity.class.getName(), month.getComponent().getClassName());
         assertEquals(date(0, 1, "yyyyMM"), month.getStringExtra("monthTime"));
+    }
+
+    @Test
+    public void statisticsTabUsesALoginMadeAfterTheMainScreenStarted() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main.getWindow().getDecorView(), R.id.ll_wode);
+        click(page(main.getSupportFragmentManager(), PersonalFragment.class), R.id.ll_login);
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WxLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        sampleMonth();
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        click(main.getWindow().getDecorView(), R.id.ll_statistcs);
+        View stats = page(main.getSupportFragmentManager(), StatisticsFragment.class);
+        waitFor(() -> texts(stats.findViewById(R.id.pull_recyclerview)).contains("¥ 57.5"));
     }
 
     @Test

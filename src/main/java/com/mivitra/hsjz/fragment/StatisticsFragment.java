@@ -183,9 +183,10 @@ public class StatisticsFragment extends BaseFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Reloads every time the fragment is shown again, so switching back picks up changes made
-        // elsewhere.
+        // Reloads every time the fragment is shown again, with the token stored now, so switching
+        // back picks up changes made elsewhere, a login or log-out included.
         if (!hidden) {
+            token = SharedUtils.getString("token");
             Http_data();
         }
     }
