@@ -108,11 +108,12 @@ public class PersonalTest extends AppTestBase {
         return (WxLogin_bean.DataBean) SharedUtils.getBean(app, Constant.SHARE_OBJECT_KEY, Constant.SHARE_FILE_NAME);
     }
 
-    @Test
-    public void newAvatarFromTheAlbumIsUploadedAndSet() throws Exception {
-        signIn();
+    private final byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+
+    /** Picks a picture from the album on the user's data screen, once its upload token is in. */
+    private UserDataActivity pickAvatar() throws Exception {
         UserDataActivity user = start(UserDataActivity.class);
-        assertEquals("小明", text(user.getWindow().getDecorView(), R.id.tv_name));
+        settle();
         click(user.getWindow().getDecorView(), R.id.ll_user_data);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult pick;
@@ -120,13 +121,28 @@ public class PersonalTest extends AppTestBase {
             pick = shadowOf(user).getNextStartedActivityForResult();
         } while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
         File picture = new File(app.getCacheDir(), "head.png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Files.write(picture.toPath(), bytes);
         shadowOf(user).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return user;
+    }
+
+    @Test
+    public void newAvatarFromTheAlbumIsUploadedAndSet() throws Exception {
+        signIn();
+        UserDataActivity user = pickAvatar();
+        assertEquals("小明", text(user.getWindow().getDecorView(), R.id.tv_name));
         waitFor(() -> stored().getHeadImgUrl().startsWith(Constant.QN_IMG_URL));
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(stored().getHeadImgUrl()).build())
                 .execute().body().bytes();
         assertArrayEquals(bytes, served);
+    }
+
+    @Test
+    public void uploadThatFailsIsReported() throws Exception {
+        signIn();
+        server.stop();
+        pickAvatar();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

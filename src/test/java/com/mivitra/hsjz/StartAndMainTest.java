@@ -55,6 +55,14 @@ public class StartAndMainTest extends AppTestBase {
     }
 
     @Test
+    public void splashWithTokenOpensMainWhenTheServerIsDown() throws Exception {
+        signIn();
+        server.stop();
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
+        assertEquals(token, SharedUtils.getString("token"));
+    }
+
+    @Test
     public void splashWithExpiredTokenClearsLoginAndOpensWxLogin() {
         SharedUtils.put("token", "expired");
         assertEquals(WxLoginActivity.class.getName(), splash().getComponent().getClassName());
@@ -121,7 +129,8 @@ public class StartAndMainTest extends AppTestBase {
 
     @Test
     public void upgradeOpensTheDownloadLink() {
-        Dialog dialog = upgradeDialog("--version=1.0.1", "--download=http://download.example/new.apk");
+        // Fewer parts than the installed 1.0.0, and newer.
+        Dialog dialog = upgradeDialog("--version=2.0", "--download=http://download.example/new.apk");
         click(dialog.findViewById(R.id.tv_upgrade_dialog_confirmBtn).getRootView(), R.id.tv_upgrade_dialog_confirmBtn);
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

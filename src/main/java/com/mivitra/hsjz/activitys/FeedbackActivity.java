@@ -98,6 +98,7 @@ public class FeedbackActivity extends BaseActivity {
                 .execute(new MyGenericsCallback<All_bean>() {
                     @Override
                     public void onError(okhttp3.Call call, final Exception e, final int id) {
+                        Common.showShortToast("反馈失败");
                     }
 
                     @Override

@@ -54,7 +54,7 @@ public class StartActivity extends BaseActivity1 {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // With no saved token the user goes straight to MainActivity; otherwise navigation
-                // waits for the server reply.
+                // waits for the server reply or its failure.
                 if (TextUtils.isEmpty(token)){
                     startActivity(MainActivity.class);
                     finish();
@@ -80,8 +80,11 @@ public class StartActivity extends BaseActivity1 {
                 .build() .execute(new MyGenericsCallback<WxLogin_bean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Failures are only logged; no navigation happens from this branch.
+                // A failed check keeps the saved login and opens MainActivity, as the user would
+                // otherwise stay on the splash screen.
                 LogUtils.e("ggg","======="+e.getMessage());
+                startActivity(MainActivity.class);
+                finish();
             }
 
             @Override
@@ -101,8 +104,10 @@ public class StartActivity extends BaseActivity1 {
                     startActivity(WxLoginActivity.class);
                     finish();
                 }else{
-                    // Any other code shows the server message and stays on the splash screen.
+                    // Any other code shows the server message and opens MainActivity.
                     Common.showShortToast(baseEntity.getMsg());
+                    startActivity(MainActivity.class);
+                    finish();
                 }
             }
         });

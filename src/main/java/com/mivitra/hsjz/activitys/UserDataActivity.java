@@ -251,7 +251,8 @@ public class UserDataActivity extends BaseActivity1 {
                             TheUtils.loadCircleCrop(UserDataActivity.this, stringBuffer.toString(), iv_head, R.mipmap.default_head);
                             Http_editUser(stringBuffer.toString());
                         } else {
-                            upImg(path_up, image_size);
+                            // A failed upload is reported, not repeated; the user can pick again.
+                            Common.showShortToast("上传失败");
                         }
                     }
 
@@ -283,6 +284,9 @@ public class UserDataActivity extends BaseActivity1 {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The server kept the old avatar, so it is shown again.
+                        TheUtils.loadCircleCrop(UserDataActivity.this, dataBean.getHeadImgUrl(), iv_head, R.mipmap.default_head);
+                        Common.showShortToast("修改失败");
                     }
                 });
     }
@@ -335,6 +339,7 @@ public class UserDataActivity extends BaseActivity1 {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Common.showShortToast("退出失败");
                     }
                 });
     }

@@ -56,7 +56,8 @@ public class WxLoginActivity extends BaseActivity {
                 .navigationBarDarkIcon(true, 0.2f)
                 .init();
         ll_wxLogin.setOnClickListener(this);
-        api = WXAPIFactory.createWXAPI(this, null);
+        // The API outlives this screen in a static field, so it keeps the application context.
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), null);
     }
 
     public static IWXAPI api;
@@ -121,7 +122,8 @@ public class WxLoginActivity extends BaseActivity {
                     openid = weixin_result.getOpenid();
                     LogUtils.e("ggg", "用户信息openid=====" + openid);
                     http_wx_login(weixin_result.getNickname(), weixin_result.getHeadimgurl());
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Common.showShortToast("登录失败");
                 }
             }
         });
@@ -142,6 +144,7 @@ public class WxLoginActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        Common.showShortToast("登录失败");
                     }
 
                     @Override

@@ -99,11 +99,6 @@ public class YusuanActivity extends BaseActivity {
                 }
                 // This posts the current amount: the one received at start, or the last one set.
                 Http_setting(budgetMoney);
-                // This refresh runs as soon as the request is queued, not after the server
-                // answers.
-                if (PersonalFragment.personalFragment != null) {
-                    PersonalFragment.personalFragment.Http_userStatistics();
-                }
                 break;
         }
     }
@@ -139,10 +134,13 @@ public class YusuanActivity extends BaseActivity {
 
             @Override
             public void onResponse(All_bean response, int id) {
-                // 2000 counts as success. Any other code shows the server message as a toast,
-                // while network errors are only logged.
+                // 2000 counts as success and refreshes the me tab's figures once the server has
+                // saved. Any other code shows the server message as a toast, while network errors
+                // are only logged.
                 if (response.getCode() != 2000) {
                     Common.showShortToast(response.getMsg());
+                } else if (PersonalFragment.personalFragment != null) {
+                    PersonalFragment.personalFragment.Http_userStatistics();
                 }
             }
         });

@@ -67,6 +67,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         application.getAppManager().finishActivity(this);
+        // A hidden dialog still holds its window until it is dismissed.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

@@ -62,6 +62,10 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         application.getAppManager().finishActivity(this);
+        // A hidden dialog still holds its window until it is dismissed.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

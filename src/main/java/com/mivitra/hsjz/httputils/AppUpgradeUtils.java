@@ -41,10 +41,16 @@ public class AppUpgradeUtils {
                     @Override
                     public void onResponse(UpgradeBean upgradeBean, int id) {
                         if (upgradeBean.getCode() == 2000) {
-                            int nowVersionCode = Integer.valueOf(TheUtils.packageName(mContext).replace(".", ""));
-                            int newVersionCode = Integer.valueOf(upgradeBean.getData().getVersionName().replace(".", ""));
+                            // Versions are compared part by part, a missing part counting as 0.
+                            String[] nowVersionCode = TheUtils.packageName(mContext).split("\\.");
+                            String[] newVersionCode = upgradeBean.getData().getVersionName().split("\\.");
+                            int compare = 0;
+                            for (int i = 0; compare == 0 && i < Math.max(nowVersionCode.length, newVersionCode.length); i++) {
+                                compare = Integer.compare(i < newVersionCode.length ? Integer.valueOf(newVersionCode[i]) : 0,
+                                        i < nowVersionCode.length ? Integer.valueOf(nowVersionCode[i]) : 0);
+                            }
                             String downloadUrl = upgradeBean.getData().getDownloadUrl();
-                            boolean isUpdate = newVersionCode > nowVersionCode && !Common.isEmptyString(downloadUrl);
+                            boolean isUpdate = compare > 0 && !Common.isEmptyString(downloadUrl);
                             //是否回调发现新版本
                             if (mUpgradeStatusCallback != null) {
                                 mUpgradeStatusCallback.haveNewVersion(isUpdate, upgradeBean.getData());
