@@ -19,12 +19,15 @@ import com.mivitra.hsjz.fragment.HomePageFragment;
 import com.mivitra.hsjz.httputils.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +43,8 @@ public class HomeAndEntryTest extends AppTestBase {
         sampleMonth();
         View home = home(start(MainActivity.class));
         waitForText(home, R.id.tv_balance, "¥ 57.5");
-        // The code puts the expense into tv_incomeSum and the income into tv_consumeSum.
-        assertEquals("¥ 42.5", text(home, R.id.tv_incomeSum));
-        assertEquals("¥ 100", text(home, R.id.tv_consumeSum));
+        assertEquals("¥ 100", text(home, R.id.tv_incomeSum));
+        assertEquals("¥ 42.5", text(home, R.id.tv_consumeSum));
         ViewGroup list = home.findViewById(R.id.rv_list);
         waitFor(() -> texts(list).contains("早饭"));
         List<String> shown = texts(list);
@@ -70,20 +72,31 @@ public class HomeAndEntryTest extends AppTestBase {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
+    /** Picks the month monthsAgo months back in the home page's month picker. */
+    private void pickMonth(View home, int monthsAgo) {
+        click(home, R.id.tv_data_spinner);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = picker.findViewById(R.id.timepicker);
+        turn((NumberPicker) wheels.getChildAt(0), Integer.parseInt(date(monthsAgo, 1, "yyyy")));
+        turn((NumberPicker) wheels.getChildAt(1), Integer.parseInt(date(monthsAgo, 1, "MM")));
+        click(picker.findViewById(R.id.tv_finish).getRootView(), R.id.tv_finish);
+    }
+
     @Test
     public void monthPickerShowsTheChosenMonth() throws Exception {
         signIn();
         entry(2, "购物", "88", date(1, 3, "yyyy/MM/dd"), "");
         View home = home(start(MainActivity.class));
-        click(home, R.id.tv_data_spinner);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup wheels = picker.findViewById(R.id.timepicker);
-        turn((NumberPicker) wheels.getChildAt(0), Integer.parseInt(date(1, 1, "yyyy")));
-        turn((NumberPicker) wheels.getChildAt(1), Integer.parseInt(date(1, 1, "MM")));
-        click(picker.findViewById(R.id.tv_finish).getRootView(), R.id.tv_finish);
+        pickMonth(home, 1);
         assertEquals(date(1, 1, "yyyy年MM月"), text(home, R.id.tv_data_spinner));
         waitForText(home, R.id.tv_balance, "¥ -88");
         waitFor(() -> texts(home.findViewById(R.id.rv_list)).contains("-88.0"));
+
+        // A month with nothing empties the list.
+        pickMonth(home, 2);
+        waitForText(home, R.id.tv_balance, "¥ 0");
+        waitFor(() -> !texts(home.findViewById(R.id.rv_list)).contains("-88.0"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_empty).getVisibility());
     }
 
     @Test
@@ -103,7 +116,8 @@ public class HomeAndEntryTest extends AppTestBase {
         Intent edit = next();
         assertEquals("1", edit.getStringExtra("flg"));
         assertEquals("2", edit.getStringExtra("type"));
-        AddActivity add = start(AddActivity.class, edit);
+        // A screen that the system recreates, as on rotation, stays in edit mode.
+        AddActivity add = Robolectric.buildActivity(AddActivity.class, edit).setup().recreate().get();
         View form = page(add.getSupportFragmentManager(), AddAFragment.class);
         assertEquals("12.5", text(form, R.id.et_input_money));
         assertEquals(date(0, DAY1, "yyyy/MM/dd"), text(form, R.id.tv_rTime));
@@ -116,6 +130,17 @@ public class HomeAndEntryTest extends AppTestBase {
         click(view, R.id.iv_right);
         waitFor(detail::isFinishing);
         assertEquals(4000, call(Constant.detailedInfo, "token", token, "id", "1").get("code").getAsInt());
+    }
+
+    @Test
+    public void detailThatFailsToLoadHidesItsDialogAndOffersNoEdit() throws Exception {
+        signIn();
+        HomepageInfoActivity detail = start(HomepageInfoActivity.class,
+                new Intent(app, HomepageInfoActivity.class).putExtra("id", "99"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        click(detail.getWindow().getDecorView(), R.id.tv_compile);
+        assertNull(next());
     }
 
     @Test
@@ -176,6 +201,22 @@ public class HomeAndEntryTest extends AppTestBase {
         assertEquals(1, saved.get("type").getAsInt());
         click(tabs, R.id.rl_zhichu);
         assertEquals(0, ((ViewPager) tabs.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void savingThenLeavingBeforeTheReplyStillSaves() throws Exception {
+        signIn();
+        ActivityController<AddActivity> add = Robolectric.buildActivity(AddActivity.class,
+                new Intent(app, AddActivity.class).putExtra("flg", "0").putExtra("select_time", "0")).setup();
+        View form = page(add.get().getSupportFragmentManager(), AddAFragment.class);
+        ((EditText) form.findViewById(R.id.et_input_money)).setText("9");
+        // The server answers nothing while its lock is held, so the screen is gone before the reply.
+        synchronized (server) {
+            form.findViewById(R.id.tv_add_saveBtn).performClick();
+            add.pause().stop().destroy();
+        }
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2000, month().get("code").getAsInt());
     }
 
     private JsonObject month() throws Exception {

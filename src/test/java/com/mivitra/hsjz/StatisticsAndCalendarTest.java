@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -75,8 +76,7 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         StatisticsActivity stats = start(StatisticsActivity.class,
                 new Intent(app, StatisticsActivity.class).putExtra("monthTime", date(0, 1, "yyyyMM")));
         View expense = page(stats.getSupportFragmentManager(), StatisticsAFragment.class);
-        // Each amount is cast to a whole number before it is added: 12 + 30.
-        waitForText(expense, R.id.tv_zhichu, "-42");
+        waitForText(expense, R.id.tv_zhichu, "-42.5");
         assertEquals(date(0, 1, "yyyy年MM月") + "总支出", text(expense, R.id.tv_time));
         waitFor(() -> texts(expense.findViewById(R.id.rv_list)).containsAll(java.util.Arrays.asList("-12.5", "-30.0")));
         assertTrue(!texts(expense.findViewById(R.id.rv_list)).contains("工资"));
@@ -85,7 +85,7 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         ViewPager pager = stats.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         View income = page(stats.getSupportFragmentManager(), StatisticsBFragment.class);
-        waitForText(income, R.id.tv_shouru, "100");
+        waitForText(income, R.id.tv_shouru, "100.0");
         waitFor(() -> texts(income.findViewById(R.id.rv_list)).contains("+100.0"));
 
         pager.setCurrentItem(0);
@@ -112,9 +112,11 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(grid, "" + DAY2).findViewById(R.id.vw_view).getVisibility());
         assertEquals(View.GONE, row(grid, "" + (DAY2 + 1)).findViewById(R.id.vw_view).getVisibility());
 
+        row(grid, "" + DAY1).findViewById(R.id.tv_day).performClick();
+        waitForText(cal, R.id.tv_consumeSum, "支出: 12.5");
         row(grid, "" + DAY2).findViewById(R.id.tv_day).performClick();
-        waitForText(cal, R.id.tv_incomeSum, "收入: 100");
-        assertEquals("支出: 30", text(cal, R.id.tv_consumeSum));
+        waitForText(cal, R.id.tv_incomeSum, "收入: 100.0");
+        assertEquals("支出: 30.0", text(cal, R.id.tv_consumeSum));
         assertEquals(View.VISIBLE, cal.findViewById(R.id.ll_info).getVisibility());
         waitFor(() -> texts(cal.findViewById(R.id.recyclerView_info)).containsAll(java.util.Arrays.asList("出行", "工资")));
 
@@ -131,12 +133,22 @@ public class StatisticsAndCalendarTest extends AppTestBase {
     public void calendarMonthsWrapAcrossTheYearBothWays() throws Exception {
         signIn();
         entry(2, "学习", "20", date(1, 5, "yyyy/MM/dd"), "");
-        View cal = calendar(start(MainActivity.class));
+        MainActivity main = start(MainActivity.class);
+        View cal = calendar(main);
         RecyclerView grid = cal.findViewById(R.id.recyclerView);
         click(cal, R.id.iv_last_month);
         assertEquals(date(1, 1, "yyyy-MM-dd"), text(cal, R.id.tv_this_time));
         waitForText(cal, R.id.tv_consumeSum, "支出: 20");
         waitFor(() -> row(grid, "5").findViewById(R.id.vw_view).getVisibility() == View.VISIBLE);
+
+        // Leaving the tab and coming back keeps the month that was shown.
+        click(main.getWindow().getDecorView(), R.id.ll_home);
+        calendar(main);
+        settle();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Date first = day.parse(date(1, 1, "yyyy-MM-dd"));
+        assertEquals(DateUtils.dateToWeek(first) + DateUtils.getAllTheDateOftheMonth(first), grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(grid, "5").findViewById(R.id.vw_view).getVisibility());
 
         int year = Integer.parseInt(date(0, 1, "yyyy"));
         String shown = "";
@@ -149,7 +161,6 @@ public class StatisticsAndCalendarTest extends AppTestBase {
                 assertTrue(before, before.startsWith(year + "-12-"));
             }
         }
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         assertEquals(DateUtils.dateToWeek(day.parse(shown)) + 31, grid.getAdapter().getItemCount());
         click(cal, R.id.iv_last_month);
         // December of this year; when that is the month the tab opened on, its selected day shows.

@@ -35,8 +35,8 @@ public class HomepageInfoActivity extends BaseActivity {
     @BindView(R.id.iv_right)
     ImageView ivRight;
     /**
-     * Static reference to the most recently created instance, readable from other classes. Nothing
-     * here clears it.
+     * Static reference to the most recently created instance, readable from other classes. It is
+     * cleared when that instance is destroyed.
      */
     public static HomepageInfoActivity homepageInfoActivity;
     @BindView(R.id.tv_class)
@@ -71,7 +71,7 @@ public class HomepageInfoActivity extends BaseActivity {
     protected void initData() {
         homepageInfoActivity = this;
 
-        // The dialog is hidden only after a detail load that returns code 2000.
+        // The dialog is hidden once the detail load answers, whatever the outcome.
         showProgressDialog("加载中...");
 
         token = SharedUtils.getString("token");
@@ -103,9 +103,12 @@ public class HomepageInfoActivity extends BaseActivity {
                 Http_delete();
                 break;
             case R.id.tv_compile:
+                // The edit screen reads the loaded entry, so it opens only once the details are in.
+                if (dataBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(HomepageInfoActivity.this, AddActivity.class);
-                // AddActivity receives flg and select_time as strings. type is null if the details
-                // have not loaded yet.
+                // AddActivity receives flg and select_time as strings.
                 intent.putExtra("flg", "1");
                 intent.putExtra("type", type);
                 intent.putExtra("select_time", "0");
@@ -120,6 +123,14 @@ public class HomepageInfoActivity extends BaseActivity {
      */
     public detailedInfo_bean.DataBean getDataBean() {
         return dataBean;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (homepageInfoActivity == this) {
+            homepageInfoActivity = null;
+        }
     }
 
     @Override
@@ -173,6 +184,7 @@ public class HomepageInfoActivity extends BaseActivity {
                 .execute(new MyGenericsCallback<detailedInfo_bean>() {
                     @Override
                     public void onError(okhttp3.Call call, final Exception e, final int id) {
+                        hintProgressDialog();
                         LogUtils.e("ggg", "======" + e.getMessage());
                     }
 
@@ -239,6 +251,7 @@ public class HomepageInfoActivity extends BaseActivity {
                             hintProgressDialog();
 
                         } else {
+                            hintProgressDialog();
                             Common.showShortToast(bean.getMsg());
                         }
                     }

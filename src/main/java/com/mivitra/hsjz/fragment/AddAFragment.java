@@ -3,6 +3,7 @@ package com.mivitra.hsjz.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,11 +105,21 @@ public class AddAFragment extends BaseFragment {
     public AddAFragment(int flg, String select_time) {
         this.flg = flg;
         this.select_time = select_time;
+        // Kept as arguments too, so a copy that the system recreates with the empty constructor
+        // gets them back in initData.
+        Bundle arguments = new Bundle();
+        arguments.putInt("flg", flg);
+        arguments.putString("select_time", select_time);
+        setArguments(arguments);
     }
 
     @Override
     protected void initData() {
         token = SharedUtils.getString("token");
+        if (getArguments() != null) {
+            flg = getArguments().getInt("flg");
+            select_time = getArguments().getString("select_time");
+        }
 
         // Same "yyyy/MM/dd" pattern as getTime(), so dateToStamp receives the same text shape
         // whether the date comes from today, select_time or the picker.
@@ -390,6 +401,7 @@ public class AddAFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         is_first = true;
                         LogUtils.e("ggg", "======" + e.getMessage());
+                        Common.showShortToast("保存失败");
                     }
 
                     @Override
@@ -397,7 +409,7 @@ public class AddAFragment extends BaseFragment {
                         // Code 2000 is success. Every branch sets is_first back to true so the
                         // button works again.
                         if (response.getCode() == 2000) {
-                            Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                            Common.showShortToast(response.getMsg());
                             is_first = true;
                             successHandler();
                         } else {
@@ -443,12 +455,13 @@ public class AddAFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         is_first = true;
                         LogUtils.e("ggg", "======" + e.getMessage());
+                        Common.showShortToast("保存失败");
                     }
 
                     @Override
                     public void onResponse(All_bean response, int id) {
                         if (response.getCode() == 2000) {
-                            Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                            Common.showShortToast(response.getMsg());
                             is_first = true;
                             successHandler();
                         } else {

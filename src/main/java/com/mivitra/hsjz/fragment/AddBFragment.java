@@ -2,6 +2,7 @@ package com.mivitra.hsjz.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -109,6 +110,12 @@ public class AddBFragment extends BaseFragment {
     public AddBFragment(int flg,String select_time) {
         this.flg=flg;
         this.select_time=select_time;
+        // Kept as arguments too, so a copy that the system recreates with the empty constructor
+        // gets them back in initData.
+        Bundle arguments = new Bundle();
+        arguments.putInt("flg", flg);
+        arguments.putString("select_time", select_time);
+        setArguments(arguments);
     }
 
     @Override
@@ -119,6 +126,10 @@ public class AddBFragment extends BaseFragment {
     @Override
     protected void initData() {
         token = SharedUtils.getString("token");
+        if (getArguments() != null) {
+            flg = getArguments().getInt("flg");
+            select_time = getArguments().getString("select_time");
+        }
         sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
 
         data_list = new ArrayList<>();
@@ -330,6 +341,7 @@ public class AddBFragment extends BaseFragment {
                         // Re-enables the save button so the user can retry.
                         is_first = true;
                         LogUtils.e("ggg","======"+e.getMessage());
+                        Common.showShortToast("保存失败");
                     }
 
                     @Override
@@ -337,7 +349,7 @@ public class AddBFragment extends BaseFragment {
                         // Only code 2000 counts as success; any other code shows the server
                         // message and leaves the form open.
                         if (response.getCode() == 2000) {
-                            Toast.makeText(getContext(),response.getMsg(),Toast.LENGTH_SHORT).show();
+                            Common.showShortToast(response.getMsg());
                             is_first = true;
                             successHandler();
                         } else {
@@ -365,12 +377,13 @@ public class AddBFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         is_first = true;
                         LogUtils.e("ggg","======"+e.getMessage());
+                        Common.showShortToast("保存失败");
                     }
 
                     @Override
                     public void onResponse(All_bean response, int id) {
                         if (response.getCode() == 2000) {
-                            Toast.makeText(getContext(),response.getMsg(),Toast.LENGTH_SHORT).show();
+                            Common.showShortToast(response.getMsg());
                             is_first = true;
                             successHandler();
                         } else {

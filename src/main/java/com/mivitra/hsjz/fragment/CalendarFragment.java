@@ -30,6 +30,7 @@ import com.mivitra.hsjz.utils.DateUtils;
 import com.mivitra.hsjz.utils.SharedUtils;
 import com.mivitra.hsjz.view.wheelview.Common;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -155,13 +156,13 @@ public class CalendarFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the grid for the month of the current date and loads its records. Without a token,
-     * it only clears the markers and totals.
+     * Rebuilds the grid for the shown month (the_year, the_months) and loads its records. Without a
+     * token, it only clears the markers and totals.
      */
     public void getdata(){
         token = SharedUtils.getString("token");
         //获取当月第一天的位置
-        before_calendar.set(Calendar.DATE, 1);
+        before_calendar.set(the_year, the_months, 1);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so one_day - 1 leading cells align day 1 under
         // its weekday. A month starting on Wednesday (4) gets 3.
         int one_day = before_calendar.get(Calendar.DAY_OF_WEEK);
@@ -177,7 +178,7 @@ public class CalendarFragment extends BaseFragment {
         // Entries were added for offsets -1, -2, ..., so reversing puts the largest offset first.
         Collections.reverse(list_onebefore);
         list_days.addAll(list_onebefore);
-        list_days.addAll(getAllTheDateOftheMonth(new Date()));
+        list_days.addAll(getAllTheDateOftheMonth(before_calendar.getTime()));
         iv_last_month.setOnClickListener(this);
         iv_next_month.setOnClickListener(this);
         tv_jizhang.setOnClickListener(this);
@@ -290,9 +291,9 @@ public class CalendarFragment extends BaseFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only the start month restores the remembered position. Any other month starts with no
-        // highlight.
-        if (this_months != the_months) {
+        // Only the start month of the start year restores the remembered position. Any other month
+        // starts with no highlight.
+        if (this_months != the_months || the_year != this_time.getYear() + 1900) {
             select_postion = -1;
         } else {
             select_postion = this_postion;
@@ -416,8 +417,8 @@ public class CalendarFragment extends BaseFragment {
                         }
                         select_postion = position;
                         // getMonth() is zero-based like this_months, so only clicks in the start
-                        // month update the remembered position.
-                        if (this_months == item.getMonth()) {
+                        // month of the start year update the remembered position.
+                        if (this_months == item.getMonth() && item.getYear() == this_time.getYear()) {
                             this_postion = position;
                         }
                         day_adapter.notifyDataSetChanged();
@@ -470,6 +471,9 @@ public class CalendarFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("ggg", "=======" + e.getMessage());
+                // The shown totals belong to no month now, so they fall back to 0.
+                tv_consumeSum.setText("支出: 0");
+                tv_incomeSum.setText("收入: 0");
             }
 
             @Override
@@ -482,10 +486,10 @@ public class CalendarFragment extends BaseFragment {
                         // overwrites them with that day's totals.
                         tv_consumeSum.setText("支出: " + response.getData().getConsumeSum());
                         tv_incomeSum.setText("收入: " + response.getData().getIncomeSum());
-                        // Only a non-empty list replaces calendar_list. An empty list switches to
-                        // the empty panel instead.
+                        // The list replaces calendar_list. An empty list also switches to the
+                        // empty panel.
+                        calendar_list.clear();
                         if (response.getData().getList().size() > 0) {
-                            calendar_list.clear();
                             calendar_list.addAll(response.getData().getList());
                         } else {
                             ll_empty.setVisibility(View.VISIBLE);
@@ -600,8 +604,8 @@ public class CalendarFragment extends BaseFragment {
      * Writes the day's totals into the same labels used for month totals.
      */
     private void getDayTotalBill(calendarInfo_bean response) {
-        long zhichu = 0;
-        long shouru = 0;
+        BigDecimal zhichu = BigDecimal.ZERO;
+        BigDecimal shouru = BigDecimal.ZERO;
         // An empty or null day list shows zero totals.
         if (response.getData() == null || response.getData().size() == 0) {
             tv_consumeSum.setText("支出: 0");
@@ -612,10 +616,9 @@ public class CalendarFragment extends BaseFragment {
                 calendarInfo_bean.DataBean bean = response.getData().get(i);
                 // Type 1 counts as income. Every other type counts as expense.
                 if (bean.getType() == 1) {
-                    // The cast drops any fraction before summing, so an amount of 12.5 adds 12.
-                    shouru += (long) bean.getMoney();
+                    shouru = shouru.add(BigDecimal.valueOf(bean.getMoney()));
                 } else {
-                    zhichu += (long) bean.getMoney();
+                    zhichu = zhichu.add(BigDecimal.valueOf(bean.getMoney()));
                 }
             }
         }

@@ -207,10 +207,10 @@ public class HomePageFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(index_bean bean, int id) {
-                        // Code 2000 refills the list. Code 4120 only shows the empty view. Any
-                        // other code shows the server message and leaves the list and empty view
-                        // as they were. A failed request also only shows the empty view and keeps
-                        // the old rows.
+                        // Code 2000 refills the list. Code 4120 (no entries) empties it and shows
+                        // the empty view. Any other code shows the server message and leaves the
+                        // list and empty view as they were. A failed request only shows the empty
+                        // view and keeps the old rows.
                         if (bean.getCode() == 2000) {
                             if (bean.getData() != null) {
                                 beanList.clear();
@@ -220,7 +220,7 @@ public class HomePageFragment extends BaseFragment {
                                     adapter.notifyDataChanged();
                                 } else {
                                     ll_empty.setVisibility(View.VISIBLE);
-
+                                    adapter.notifyDataChanged();
                                 }
                             } else {
                                 ll_empty.setVisibility(View.VISIBLE);
@@ -228,6 +228,8 @@ public class HomePageFragment extends BaseFragment {
                             }
                         } else if (bean.getCode() == 4120) {
                             ll_empty.setVisibility(View.VISIBLE);
+                            beanList.clear();
+                            adapter.notifyDataChanged();
                         } else {
 
                             Common.showShortToast(bean.getMsg());
@@ -263,8 +265,8 @@ public class HomePageFragment extends BaseFragment {
                         if (bean.getCode() == 2000) {
                             if (bean.getData() != null) {
                                 tv_balance.setText("¥ " + bean.getData().getBalance());
-                                tv_incomeSum.setText("¥ " + bean.getData().getConsumeSum());
-                                tv_consumeSum.setText("¥ " + bean.getData().getIncomeSum());
+                                tv_incomeSum.setText("¥ " + bean.getData().getIncomeSum());
+                                tv_consumeSum.setText("¥ " + bean.getData().getConsumeSum());
                             }
                         } else {
                             Common.showShortToast(bean.getMsg());

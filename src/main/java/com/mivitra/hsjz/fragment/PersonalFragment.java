@@ -35,8 +35,9 @@ import java.util.Date;
 import okhttp3.Call;
 
 /**
- * Profile tab. personalFragment holds the latest instance, which initData sets. With no token it
- * shows placeholders. With a token it loads statistics and the current month's bill.
+ * Profile tab. personalFragment holds the latest instance, which initData sets and onDestroy
+ * clears. With no token it shows placeholders. With a token it loads statistics and the current
+ * month's bill.
  */
 public class PersonalFragment extends BaseFragment {
 
@@ -105,6 +106,14 @@ public class PersonalFragment extends BaseFragment {
     @Override
     protected void setData() {
         update_us();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (personalFragment == this) {
+            personalFragment = null;
+        }
     }
 
     @Override

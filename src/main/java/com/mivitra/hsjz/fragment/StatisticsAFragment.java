@@ -22,6 +22,7 @@ import com.mivitra.hsjz.httputils.MyGenericsCallback;
 import com.mivitra.hsjz.utils.SharedUtils;
 import com.mivitra.hsjz.view.wheelview.Common;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -192,15 +193,14 @@ public class StatisticsAFragment extends BaseFragment {
     }
 
     /**
-     * Adds every item's money across all groups. Each amount is cast to long before it is added,
-     * so the result is a whole number. A null inner list throws, and the caller's catch absorbs
-     * it.
+     * Adds every item's money across all groups, cents included. A null inner list throws, and the
+     * caller's catch absorbs it.
      */
-    private long getTotalExpenditure(monthStatistics_bean.DataBean data){
-        long sum = 0;
+    private BigDecimal getTotalExpenditure(monthStatistics_bean.DataBean data){
+        BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0;i < data.getConsume().size();i++){
             for (int j = 0;j<data.getConsume().get(i).getList().size();j++){
-                sum = sum + (long) data.getConsume().get(i).getList().get(j).getMoney();
+                sum = sum.add(BigDecimal.valueOf(data.getConsume().get(i).getList().get(j).getMoney()));
             }
         }
         return sum;

@@ -22,6 +22,7 @@ import com.mivitra.hsjz.httputils.MyGenericsCallback;
 import com.mivitra.hsjz.utils.SharedUtils;
 import com.mivitra.hsjz.view.wheelview.Common;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,14 +179,14 @@ public class StatisticsBFragment extends BaseFragment {
     }
 
     /**
-     * Sums money over every group and item, each cast to long first. A null inner list throws into
-     * the caller's catch.
+     * Sums money over every group and item, cents included. A null inner list throws into the
+     * caller's catch.
      */
-    private long getTotalIncome(monthStatistics_bean.DataBean data){
-        long sum = 0;
+    private BigDecimal getTotalIncome(monthStatistics_bean.DataBean data){
+        BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0;i < data.getIncome().size();i++){
             for (int j = 0;j<data.getIncome().get(i).getList().size();j++){
-                sum = sum + (long) data.getIncome().get(i).getList().get(j).getMoney();
+                sum = sum.add(BigDecimal.valueOf(data.getIncome().get(i).getList().get(j).getMoney()));
             }
         }
         return sum;
