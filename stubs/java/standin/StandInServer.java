@@ -2,6 +2,10 @@
 // the update server, the picture storage (img.cdn.example) and the WeChat API, keeping all data in memory.
 // It listens on 127.0.0.1 only. The app reaches it as its HTTP proxy (http.proxyHost/http.proxyPort), so
 // requests arrive in absolute form and are routed on their path and method, whatever host they name.
+// https:// requests come through its HTTPS proxy port (https.proxyHost/https.proxyPort): it answers the
+// CONNECT and relays the still encrypted bytes to its own HTTPS side, whose key and certificate for the
+// app's hosts it makes once with the JDK's keytool (KEYSTORE); the client trusts them through
+// javax.net.ssl.trustStore. useAsProxy() sets all of these for this JVM.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -10,18 +14,29 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileAlreadyExistsException;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -49,6 +64,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StandInServer {
     private static final String WX_OPENID = "o_standin_user";
     private static final String WX_NICKNAME = "微信用户";
@@ -60,10 +78,17 @@ public class StandInServer {
     private static final Comparator<Entry> NEWEST =
             Comparator.comparing((Entry e) -> e.rTime).thenComparingInt(e -> e.id).reversed();
 
+    /** The HTTPS side's key and certificate (password "standin"), made once and kept in the temp folder. */
+    public static final File KEYSTORE = new File(System.getProperty("java.io.tmpdir"), "standin-tls.p12");
+    /** The app's https:// hosts, which the certificate names. */
+    private static final String HOSTS = "dns:order.backend.example,dns:img.cdn.example,dns:api.upgrade.example";
+
     /** The remarksAdd texts, in the order received (for tests). */
     public final List<String> feedback = Collections.synchronizedList(new ArrayList<String>());
 
     private final HttpServer server;
+    private final HttpsServer tlsServer;
+    private final ServerSocket tunnel;
     private final ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
     private String versionName = "1.0.0";
@@ -151,6 +176,105 @@ public class StandInServer {
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tlsServer.setExecutor(pool);
+        tlsServer.createContext("/", this::handle);
+        tlsServer.start();
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(this::acceptTunnels);
+    }
+
+    /** The key and certificate from KEYSTORE, which keytool makes first if it is missing. */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = "standin".toCharArray();
+        try {
+            if (!KEYSTORE.isFile()) {
+                File made = new File(KEYSTORE.getPath() + "." + System.nanoTime());
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "standin", "-keyalg", "EC", "-dname", "CN=StandInServer", "-ext", "SAN=" + HOSTS,
+                        "-validity", "3650", "-storetype", "PKCS12", "-keystore", made.getPath(),
+                        "-storepass", "standin").redirectErrorStream(true).start();
+                keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool could not make " + made);
+                }
+                try {
+                    Files.move(made.toPath(), KEYSTORE.toPath());
+                } catch (FileAlreadyExistsException e) {
+                    Files.delete(made.toPath());
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(KEYSTORE)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Each CONNECT is answered, then its bytes go both ways between the client and the HTTPS side. */
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                daemon(() -> connect(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    private void connect(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            // The CONNECT request's head ends with an empty line.
+            int matched = 0;
+            while (matched < 4) {
+                int b = in.read();
+                if (b < 0) {
+                    close(client);
+                    return;
+                }
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            Socket tls = new Socket("127.0.0.1", tlsServer.getAddress().getPort());
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            daemon(() -> relay(tls, client));
+            relay(client, tls);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // either side closed
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread t = new Thread(work, "StandInServer-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the given options. */
@@ -166,8 +290,30 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /** The HTTPS proxy port: port() + 1 when port() was given, else any free port. */
+    public int httpsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** Points this JVM's http:// and https:// requests at this server and trusts its certificate. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(httpsProxyPort()));
+        System.setProperty("javax.net.ssl.trustStore", KEYSTORE.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         pool.shutdownNow();
     }
 
@@ -179,7 +325,8 @@ public class StandInServer {
             first = 1;
         }
         StandInServer s = start(port, Arrays.copyOfRange(args, first, args.length));
-        System.out.println("StandInServer listening on 127.0.0.1:" + s.port());
+        System.out.println("StandInServer listening on 127.0.0.1:" + s.port() + " (HTTPS proxy "
+                + s.httpsProxyPort() + ", javax.net.ssl.trustStore " + KEYSTORE + ", password standin)");
     }
 
     // ---------------------------------------------------------------- routing

@@ -70,8 +70,7 @@ public abstract class AppTestBase {
             server.stop();
         }
         server = StandInServer.start(0, options);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.useAsProxy();
     }
 
     @After

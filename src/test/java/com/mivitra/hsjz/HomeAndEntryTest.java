@@ -87,6 +87,7 @@ public class HomeAndEntryTest extends AppTestBase {
         signIn();
         entry(2, "购物", "88", date(1, 3, "yyyy/MM/dd"), "");
         View home = home(start(MainActivity.class));
+        waitFor(() -> home.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         pickMonth(home, 1);
         assertEquals(date(1, 1, "yyyy年MM月"), text(home, R.id.tv_data_spinner));
         waitForText(home, R.id.tv_balance, "¥ -88");

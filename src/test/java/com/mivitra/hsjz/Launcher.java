@@ -38,8 +38,7 @@ public class Launcher {
         StandInServer server = StandInServer.start(Integer.getInteger("server.port", 0),
                 System.getProperty("server.options", "").trim().isEmpty() ? new String[0]
                         : System.getProperty("server.options").trim().split("\\s+"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.useAsProxy();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;

@@ -55,6 +55,15 @@ public class StartAndMainTest extends AppTestBase {
     }
 
     @Test
+    public void loginCheckGoesOverHttps() throws Exception {
+        signIn();
+        // Plain http:// now has no way to the server.
+        System.clearProperty("http.proxyHost");
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
+        assertNotEquals(token, SharedUtils.getString("token"));
+    }
+
+    @Test
     public void splashWithTokenOpensMainWhenTheServerIsDown() throws Exception {
         signIn();
         server.stop();

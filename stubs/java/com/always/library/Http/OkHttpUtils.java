@@ -20,7 +20,7 @@ import okhttp3.Response;
  * OkHttpUtils.post().url(u).addParams(k, v).build().execute(callback) sends a form POST on
  * OkHttp's own thread. The callback parses the response there; its onResponse or onError is
  * then posted to the main thread. OkHttp takes the JVM's proxy settings (http.proxyHost,
- * http.proxyPort) by itself.
+ * http.proxyPort, https.proxyHost, https.proxyPort) and trust store by itself.
  */
 public class OkHttpUtils {
 

@@ -7,12 +7,12 @@ public class Constant {
     public static String SHARE_FILE_NAME="userInfo";
     public static String SHARE_OBJECT_KEY="userBean";
     public static String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
-    public static String QN_IMG_URL = "http://img.cdn.example/";
-    public static String URL = "http://order.backend.example/jizhang";
-    public static String SHARE_URL= "http://img.cdn.example/5d7f5ceebc6ee_admin_sm_html.html";
+    public static String QN_IMG_URL = "https://img.cdn.example/";
+    public static String URL = "https://order.backend.example/jizhang";
+    public static String SHARE_URL= "https://img.cdn.example/5d7f5ceebc6ee_admin_sm_html.html";
     public static final String userLogin = URL + "/userlogin";
     public static final String tokenLogin = URL + "/tokenLogin";
-    public static String qntoken = "http://order.backend.example/daka/qntoken";
+    public static String qntoken = "https://order.backend.example/daka/qntoken";
     public static final String outToken = URL + "/outToken";
     public static final String headImgUrlSet = URL + "/headImgUrlSet";
     public static final String nickNameSet = URL + "/nickNameSet";
@@ -34,5 +34,5 @@ public class Constant {
     public static final String remindAdd = URL + "/remindAdd";
     public static final String remindDel = URL + "/remindDel";
     public static final String remindState = URL + "/remindState";
-    public static final String UPGRADE = "http://api.upgrade.example/zhaodian/v2/appVersionUpdate";
+    public static final String UPGRADE = "https://api.upgrade.example/zhaodian/v2/appVersionUpdate";
 }
