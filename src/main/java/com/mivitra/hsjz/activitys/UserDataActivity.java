@@ -227,7 +227,6 @@ public class UserDataActivity extends BaseActivity1 {
     public void upImg(String imagePath, int size) {
         final String path_up = imagePath;
 
-        final int image_size = size;
         new Thread() {
             private UploadManager uploadManager;
             private SimpleDateFormat sdf;
