@@ -78,8 +78,9 @@ public class StandInServer {
     private static final Comparator<Entry> NEWEST =
             Comparator.comparing((Entry e) -> e.rTime).thenComparingInt(e -> e.id).reversed();
 
-    /** The HTTPS side's key and certificate (password "standin"), made once and kept in the temp folder. */
+    /** The HTTPS side's key and certificate, made once and kept in the temp folder. */
     public static final File KEYSTORE = new File(System.getProperty("java.io.tmpdir"), "standin-tls.p12");
+    public static final String KEYSTORE_PASSWORD = "standin";
     /** The app's https:// hosts, which the certificate names. */
     private static final String HOSTS = "dns:order.backend.example,dns:img.cdn.example,dns:api.upgrade.example";
 
@@ -187,14 +188,14 @@ public class StandInServer {
 
     /** The key and certificate from KEYSTORE, which keytool makes first if it is missing. */
     private static SSLContext tlsContext() throws IOException {
-        char[] password = "standin".toCharArray();
+        char[] password = KEYSTORE_PASSWORD.toCharArray();
         try {
             if (!KEYSTORE.isFile()) {
                 File made = new File(KEYSTORE.getPath() + "." + System.nanoTime());
                 Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                         "-alias", "standin", "-keyalg", "EC", "-dname", "CN=StandInServer", "-ext", "SAN=" + HOSTS,
                         "-validity", "3650", "-storetype", "PKCS12", "-keystore", made.getPath(),
-                        "-storepass", "standin").redirectErrorStream(true).start();
+                        "-storepass", KEYSTORE_PASSWORD).redirectErrorStream(true).start();
                 keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
                 if (keytool.waitFor() != 0) {
                     throw new IOException("keytool could not make " + made);
@@ -302,7 +303,7 @@ public class StandInServer {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(httpsProxyPort()));
         System.setProperty("javax.net.ssl.trustStore", KEYSTORE.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStorePassword", KEYSTORE_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
@@ -326,7 +327,7 @@ public class StandInServer {
         }
         StandInServer s = start(port, Arrays.copyOfRange(args, first, args.length));
         System.out.println("StandInServer listening on 127.0.0.1:" + s.port() + " (HTTPS proxy "
-                + s.httpsProxyPort() + ", javax.net.ssl.trustStore " + KEYSTORE + ", password standin)");
+                + s.httpsProxyPort() + ", javax.net.ssl.trustStore " + KEYSTORE + ", password " + KEYSTORE_PASSWORD + ")");
     }
 
     // ---------------------------------------------------------------- routing
