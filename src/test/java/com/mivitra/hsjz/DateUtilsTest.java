@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 18: the date helpers' calculations and the grouped sample data. */
+/** The date helpers' calculations and the grouped sample data. */
 public class DateUtilsTest {
     private final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 

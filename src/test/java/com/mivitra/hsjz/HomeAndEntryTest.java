@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5: the home page, an entry's detail, and adding or editing an entry. */
+/** The home page, an entry's detail, and adding or editing an entry. */
 public class HomeAndEntryTest extends AppTestBase {
 
     private View home(MainActivity main) {

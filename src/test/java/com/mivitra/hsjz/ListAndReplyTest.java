@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19, the contact-style list adapter, and how MyGenericsCallback unwraps a server reply. */
+/** The contact-style list adapter, and how MyGenericsCallback unwraps a server reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAndReplyTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10 and 11: the me tab, WeChat sign-in and the user's data. */
+/** The me tab, WeChat sign-in and the user's data. */
 public class PersonalTest extends AppTestBase {
 
     private View me(MainActivity main) {

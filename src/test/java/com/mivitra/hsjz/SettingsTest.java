@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 16: budget, feedback, share, reminders and about. */
+/** Budget, feedback, share, reminders and about. */
 public class SettingsTest extends AppTestBase {
 
     private JsonObject user() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the splash and its login check, the main screen's tabs and the update check. */
+/** The splash and its login check, the main screen's tabs and the update check. */
 public class StartAndMainTest extends AppTestBase {
 
     /** Fades the splash in for its 3 s and returns the activity it opens. */

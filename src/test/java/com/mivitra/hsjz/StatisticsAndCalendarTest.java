@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 8: the statistics tab, a month's statistics and the calendar. */
+/** The statistics tab, a month's statistics and the calendar. */
 public class StatisticsAndCalendarTest extends AppTestBase {
 
     @Test
@@ -107,8 +107,8 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         assertEquals("收入: 100", text(cal, R.id.tv_incomeSum));
         RecyclerView grid = cal.findViewById(R.id.recyclerView);
         waitFor(() -> row(grid, "" + DAY1).findViewById(R.id.vw_view).getVisibility() == View.VISIBLE);
-        int leading = DateUtils.dateToWeek(new java.util.Date(DateUtils.parseTime(date(0, 1, "yyyy-MM-dd"))));
-        assertEquals(leading + DateUtils.getAllTheDateOftheMonth(new java.util.Date()), grid.getAdapter().getItemCount());
+        int leading = DateUtils.dateToWeek(new Date(DateUtils.parseTime(date(0, 1, "yyyy-MM-dd"))));
+        assertEquals(leading + DateUtils.getAllTheDateOftheMonth(new Date()), grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(grid, "" + DAY2).findViewById(R.id.vw_view).getVisibility());
         assertEquals(View.GONE, row(grid, "" + (DAY2 + 1)).findViewById(R.id.vw_view).getVisibility());
 
