@@ -184,7 +184,7 @@ public class HomepageInfoActivity extends BaseActivity {
                 .execute(new MyGenericsCallback<detailedInfo_bean>() {
                     @Override
                     public void onError(okhttp3.Call call, final Exception e, final int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         LogUtils.e("ggg", "======" + e.getMessage());
                     }
 
@@ -248,10 +248,10 @@ public class HomepageInfoActivity extends BaseActivity {
                                 tv_remarks.setText(bean.getData().getRemarks());
                             }
 
-                            hintProgressDialog();
+                            hideProgressDialog();
 
                         } else {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             Common.showShortToast(bean.getMsg());
                         }
                     }

@@ -103,7 +103,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         loadingDialog.show();
     }
 
-    protected void hintProgressDialog() {
+    protected void hideProgressDialog() {
         if (loadingDialog != null) {
             // Hiding keeps the dialog for the next show call. Calling this before any show does
             // nothing.

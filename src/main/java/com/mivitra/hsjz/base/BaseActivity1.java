@@ -98,7 +98,7 @@ public abstract class BaseActivity1 extends FragmentActivity implements View.OnC
         loadingDialog.show();
     }
 
-    protected void hintProgressDialog() {
+    protected void hideProgressDialog() {
         if (loadingDialog != null) {
             // Hiding keeps the dialog for the next show call. Calling this before any show does
             // nothing.
