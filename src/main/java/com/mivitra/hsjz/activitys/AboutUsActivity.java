@@ -32,7 +32,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void initData() {
         tvTitleName.setText("关于我们");
         tv_app_name.setText(getString(R.string.app_name));
-        tv_version.setText("V" + TheUtils.packageName(this));
+        tv_version.setText("V" + TheUtils.versionName(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AppUpgradeUtils {
                     public void onResponse(UpgradeBean upgradeBean, int id) {
                         if (upgradeBean.getCode() == 2000) {
                             // Versions are compared part by part, a missing part counting as 0.
-                            String[] nowVersionCode = TheUtils.packageName(mContext).split("\\.");
+                            String[] nowVersionCode = TheUtils.versionName(mContext).split("\\.");
                             String[] newVersionCode = upgradeBean.getData().getVersionName().split("\\.");
                             int compare = 0;
                             for (int i = 0; compare == 0 && i < Math.max(nowVersionCode.length, newVersionCode.length); i++) {

@@ -17,7 +17,7 @@ public class TheUtils {
     /**
      * The app's versionName, e.g. "1.0.0"; "" if the package cannot be read.
      */
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
