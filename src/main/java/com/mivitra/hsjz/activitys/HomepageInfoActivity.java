@@ -112,8 +112,7 @@ public class HomepageInfoActivity extends BaseActivity {
                 intent.putExtra("flg", "1");
                 intent.putExtra("type", type);
                 intent.putExtra("select_time", "0");
-                // Request code 101 must match the check in onActivityResult.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, Constant.START_ADD_ACTIVITY_REQUEST_CODE);
                 break;
         }
     }
@@ -138,7 +137,7 @@ public class HomepageInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked, so even a cancelled edit reloads the details and refreshes
         // the home page list.
-        if (requestCode == 101) {
+        if (requestCode == Constant.START_ADD_ACTIVITY_REQUEST_CODE) {
             Http_detailedInfo();
             if (HomePageFragment.homePageFragment != null) HomePageFragment.homePageFragment.getdata();
         }
