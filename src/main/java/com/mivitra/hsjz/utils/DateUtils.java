@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 public class DateUtils {
-    public static String getTimeDate(int fate){
+    public static String getTimeDate(int days){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
 
         Date date=new Date();
@@ -17,13 +17,13 @@ public class DateUtils {
 
         calendar.setTime(date);
 
-        calendar.add(Calendar.DATE, fate);
+        calendar.add(Calendar.DATE, days);
 
         date = calendar.getTime();
         System.out.println(simpleDateFormat.format(date));
         return date.getDate()+"";
     }
-    public static String getTimeDate1(int fate){
+    public static String getTimeDate1(int days){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
 
         Date date=new Date();
@@ -32,14 +32,13 @@ public class DateUtils {
 
         calendar.setTime(date);
 
-        calendar.add(Calendar.DATE, fate);
+        calendar.add(Calendar.DATE, days);
 
         date = calendar.getTime();
         System.out.println(simpleDateFormat.format(date));
         return simpleDateFormat.format(date);
     }
-    public static String getTimeday(int fate){
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
+    public static String getTimeday(int days){
 
         Date date=new Date();
 
@@ -47,7 +46,7 @@ public class DateUtils {
 
         calendar.setTime(date);
 
-        calendar.add(Calendar.DATE, fate);
+        calendar.add(Calendar.DATE, days);
 
         date = calendar.getTime();
         if (date.getDay()==1){
@@ -94,14 +93,13 @@ public class DateUtils {
         int maxDate = a.get(Calendar.DATE);
         return maxDate;
     }
-    public static Date getTimeDate(Date date,int fate){
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
+    public static Date getTimeDate(Date date,int days){
 
         Calendar   calendar   =   Calendar.getInstance();
 
         calendar.setTime(date);
 
-        calendar.add(Calendar.DATE, fate);
+        calendar.add(Calendar.DATE, days);
 
         date = calendar.getTime();
         return date;
@@ -122,7 +120,6 @@ public class DateUtils {
      */
     public static int dateToWeek( Date date) {
 
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         return cal.get(Calendar.DAY_OF_WEEK) - 1;
