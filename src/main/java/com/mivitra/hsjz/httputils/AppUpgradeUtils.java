@@ -42,12 +42,12 @@ public class AppUpgradeUtils {
                     public void onResponse(UpgradeBean upgradeBean, int id) {
                         if (upgradeBean.getCode() == 2000) {
                             // Versions are compared part by part, a missing part counting as 0.
-                            String[] nowVersionCode = TheUtils.versionName(mContext).split("\\.");
-                            String[] newVersionCode = upgradeBean.getData().getVersionName().split("\\.");
+                            String[] nowVersionParts = TheUtils.versionName(mContext).split("\\.");
+                            String[] newVersionParts = upgradeBean.getData().getVersionName().split("\\.");
                             int compare = 0;
-                            for (int i = 0; compare == 0 && i < Math.max(nowVersionCode.length, newVersionCode.length); i++) {
-                                compare = Integer.compare(i < newVersionCode.length ? Integer.valueOf(newVersionCode[i]) : 0,
-                                        i < nowVersionCode.length ? Integer.valueOf(nowVersionCode[i]) : 0);
+                            for (int i = 0; compare == 0 && i < Math.max(nowVersionParts.length, newVersionParts.length); i++) {
+                                compare = Integer.compare(i < newVersionParts.length ? Integer.parseInt(newVersionParts[i]) : 0,
+                                        i < nowVersionParts.length ? Integer.parseInt(nowVersionParts[i]) : 0);
                             }
                             String downloadUrl = upgradeBean.getData().getDownloadUrl();
                             boolean isUpdate = compare > 0 && !Common.isEmptyString(downloadUrl);
@@ -75,12 +75,12 @@ public class AppUpgradeUtils {
     public void showUpgradeDialog(final UpgradeBean.DataBean data) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_app_upgrade, null);
         upgradeDialog = new BelowDialog(mContext, R.style.ActionSheetDialogStyle1);
-        TextView appVersion = (TextView) view.findViewById(R.id.tv_upgrade_dialog_version);
+        TextView appVersion = view.findViewById(R.id.tv_upgrade_dialog_version);
         appVersion.setText(data.getVersionName());
-        TextView appVersionDetail = (TextView) view.findViewById(R.id.tv_upgrade_dialog_detail);
+        TextView appVersionDetail = view.findViewById(R.id.tv_upgrade_dialog_detail);
         appVersionDetail.setText(data.getVersionDesc());
-        TextView cancelButton = (TextView) view.findViewById(R.id.tv_upgrade_dialog_cancelBtn);
-        TextView confirmButton = (TextView) view.findViewById(R.id.tv_upgrade_dialog_confirmBtn);
+        TextView cancelButton = view.findViewById(R.id.tv_upgrade_dialog_cancelBtn);
+        TextView confirmButton = view.findViewById(R.id.tv_upgrade_dialog_confirmBtn);
         //暂不升级
         cancelButton.setOnClickListener(v -> {
             if (data.getMustUpdate() == 1) {
