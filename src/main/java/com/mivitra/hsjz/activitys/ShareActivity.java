@@ -51,7 +51,7 @@ public class ShareActivity extends BaseActivity {
         float height = 1.0f;
 
         View decorView = getWindow().getDecorView();
-        android.view.WindowManager.LayoutParams lp = (WindowManager.LayoutParams) decorView
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) decorView
                 .getLayoutParams();
         // Anchors the dialog-style window to the bottom edge.
         lp.gravity= Gravity.BOTTOM;

@@ -65,8 +65,6 @@ public class WxLoginActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            default:
-                break;
             case R.id.ll_wxLogin:
                 if (!api.isWXAppInstalled()) {// 判断 用户是否安装微信客户端
                     Toast.makeText(this, "您手机尚未安装微信，请安装后再登录", Toast.LENGTH_SHORT).show();

@@ -53,12 +53,12 @@ public class GroupedBListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getHeaderLayout(int viewType) {
-        return com.mivitra.hsjz.R.layout.adapter_header;
+        return R.layout.adapter_header;
     }
 
     @Override
     public int getFooterLayout(int viewType) {
-        return com.mivitra.hsjz.R.layout.adapter_footer;
+        return R.layout.adapter_footer;
     }
 
     @Override
@@ -81,8 +81,7 @@ public class GroupedBListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        final monthStatistics_bean.DataBean.IncomeBean.ListBean entity;
-        entity = mGroups.get(groupPosition).getList().get(childPosition);
+        final monthStatistics_bean.DataBean.IncomeBean.ListBean entity = mGroups.get(groupPosition).getList().get(childPosition);
         ImageView iv_head = (ImageView) holder.get(R.id.iv_head);
         // The category name picks the icon. An unlisted name leaves whatever icon the recycled
         // view showed last.

@@ -53,12 +53,12 @@ public class HomeGroupedListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getHeaderLayout(int viewType) {
-        return com.mivitra.hsjz.R.layout.adapter_header;
+        return R.layout.adapter_header;
     }
 
     @Override
     public int getFooterLayout(int viewType) {
-        return com.mivitra.hsjz.R.layout.adapter_footer;
+        return R.layout.adapter_footer;
     }
 
     @Override
@@ -68,8 +68,7 @@ public class HomeGroupedListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
-        final index_bean.DataBean entity;
-        entity = mGroups.get(groupPosition);
+        final index_bean.DataBean entity = mGroups.get(groupPosition);
         holder.setText(R.id.tv_header, entity.getDay());
         // Each label matches the value it sits beside, not the view id: 支出 goes with getConsumeDay
         // and 收入 with getIncomeDay.

@@ -197,7 +197,7 @@ public class AddAFragment extends BaseFragment {
         // empty-amount check, so a rejected tap keeps the button usable. Both onError and
         // onResponse set it back to true.
         saveBtnTv.setOnClickListener(v -> {
-            if (is_first == true) {
+            if (is_first) {
                 if (TextUtils.isEmpty(et_input_money.getText().toString())) {
                     Toast.makeText(getContext(), "请输入金额", Toast.LENGTH_SHORT).show();
                     return;

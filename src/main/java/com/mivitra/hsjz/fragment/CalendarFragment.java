@@ -628,7 +628,6 @@ public class CalendarFragment extends BaseFragment {
 
     //获取月的所有日期
     private List<Date> getAllTheDateOftheMonth(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         List<Date> list = new ArrayList<Date>();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);

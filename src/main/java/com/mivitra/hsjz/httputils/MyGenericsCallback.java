@@ -29,7 +29,7 @@ public abstract class MyGenericsCallback<T> extends Callback<T> {
         } else {
             //解码：Base64解码后去掉前6个字符，再Base64解码一次
             responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
-            responseBody = responseBody.substring(6, responseBody.length());
+            responseBody = responseBody.substring(6);
             responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
             Log.i("MyGenericsCallback", "onResponse() responseBody = " + responseBody);
             return gson.fromJson(responseBody, entityClass);

@@ -50,8 +50,8 @@ public class CustomPickerUtils {
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setLayoutRes(R.layout.pickerview_custom_time, view -> {
-                    TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
-                    TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                    TextView tvFinish = view.findViewById(R.id.tv_finish);
+                    TextView tvCancel = view.findViewById(R.id.tv_cancel);
                     tvFinish.setOnClickListener(v -> callBack.confirmClickCallBack());
                     tvCancel.setOnClickListener(v -> callBack.cancelClickCallBack());
                 })
@@ -81,8 +81,8 @@ public class CustomPickerUtils {
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setLayoutRes(R.layout.pickerview_custom_time, view -> {
-                    TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
-                    TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                    TextView tvFinish = view.findViewById(R.id.tv_finish);
+                    TextView tvCancel = view.findViewById(R.id.tv_cancel);
                     tvFinish.setOnClickListener(v -> callBack.confirmClickCallBack());
                     tvCancel.setOnClickListener(v -> callBack.cancelClickCallBack());
                 })
