@@ -107,7 +107,7 @@ public class UserDataActivity extends BaseActivity1 {
                 show_dialog();
                 break;
             case R.id.tv_log_out:
-                Http_tokenLayout();
+                Http_outToken();
                 break;
             case R.id.ll_compile_name:
                 startActivityForResult(new Intent(this, CompileActivity.class), 1000);
@@ -135,7 +135,7 @@ public class UserDataActivity extends BaseActivity1 {
                 case 188:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    upImg(selectList.get(0).getPath(), selectList.size());
+                    upImg(selectList.get(0).getPath());
                     break;
             }
         }
@@ -224,7 +224,7 @@ public class UserDataActivity extends BaseActivity1 {
     private String qntoken;
     private StringBuffer stringBuffer;
 
-    public void upImg(String imagePath, int size) {
+    public void upImg(String imagePath) {
         final String path_up = imagePath;
 
         new Thread() {
@@ -263,18 +263,18 @@ public class UserDataActivity extends BaseActivity1 {
     /**
      * 修改
      */
-    private void Http_editUser(final String filedValue) {
+    private void Http_editUser(final String headImgUrl) {
         OkHttpUtils
                 .post()
                 .url(Constant.headImgUrlSet)
                 .addParams("token", token)
-                .addParams("headImgUrl", filedValue)
+                .addParams("headImgUrl", headImgUrl)
                 .build()
                 .execute(new MyGenericsCallback<All_bean>() {
                     @Override
                     public void onResponse(All_bean all_bean, int id) {
                         if (all_bean.getCode() == 2000) {
-                            dataBean.setHeadImgUrl(filedValue);
+                            dataBean.setHeadImgUrl(headImgUrl);
                             SharedUtils.putBean(UserDataActivity.this, Constant.SHARE_OBJECT_KEY, dataBean, Constant.SHARE_FILE_NAME);
                         } else {
                             Common.showShortToast(all_bean.getMsg());
@@ -318,7 +318,7 @@ public class UserDataActivity extends BaseActivity1 {
     /**
      * 退出登录
      */
-    private void Http_tokenLayout() {
+    private void Http_outToken() {
         OkHttpUtils
                 .post()
                 .url(Constant.outToken)
