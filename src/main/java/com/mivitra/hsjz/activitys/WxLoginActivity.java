@@ -116,10 +116,10 @@ public class WxLoginActivity extends BaseActivity {
             public void onSuccess(String result) {
                 try {
                     LogUtils.e("ggg", "获取用户信息====" + result);
-                    Weixin_userinfo weixin_result = JSON.parseObject(result, Weixin_userinfo.class);
-                    openid = weixin_result.getOpenid();
+                    Weixin_userinfo weixin_userinfo = JSON.parseObject(result, Weixin_userinfo.class);
+                    openid = weixin_userinfo.getOpenid();
                     LogUtils.e("ggg", "用户信息openid=====" + openid);
-                    http_wx_login(weixin_result.getNickname(), weixin_result.getHeadimgurl());
+                    http_wx_login(weixin_userinfo.getNickname(), weixin_userinfo.getHeadimgurl());
                 } catch (Exception e) {
                     Common.showShortToast("登录失败");
                 }
