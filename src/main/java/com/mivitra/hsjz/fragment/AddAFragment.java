@@ -245,7 +245,7 @@ public class AddAFragment extends BaseFragment {
     private void initDataPicker() {
         // selectDateCallBack fires through returnData() on confirm. time_unix is computed before
         // the text is set, so a failed parse leaves both the label and the stamp unchanged.
-        mTimePicker = CustomPickerUtils.getInstance().createCustomTimePicker2(getContext(), new CustomPickerUtils.IMyTimePickerCallBack() {
+        mTimePicker = CustomPickerUtils.getInstance().createCustomDatePicker(getContext(), new CustomPickerUtils.IMyTimePickerCallBack() {
             @Override
             public void selectDateCallBack(Date date) {
                 try {

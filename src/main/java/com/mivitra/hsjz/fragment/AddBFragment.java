@@ -234,7 +234,7 @@ public class AddBFragment extends BaseFragment {
         Common.hideInputSoftKey(context, et_input_money);
     }
     private void initDataPicker() {
-        mTimePicker = CustomPickerUtils.getInstance().createCustomTimePicker2(getContext(), new CustomPickerUtils.IMyTimePickerCallBack() {
+        mTimePicker = CustomPickerUtils.getInstance().createCustomDatePicker(getContext(), new CustomPickerUtils.IMyTimePickerCallBack() {
             @Override
             public void selectDateCallBack(Date date) {
                 String stime = getTime(date);

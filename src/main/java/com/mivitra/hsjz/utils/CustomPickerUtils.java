@@ -41,7 +41,7 @@ public class CustomPickerUtils {
 
         Calendar selectedDate = Calendar.getInstance();//当前时间
         Calendar startDate = Calendar.getInstance();//起始时间
-        startDate.set(2014, 1, 23);
+        startDate.set(2014, Calendar.FEBRUARY, 23);
         Calendar endDate = Calendar.getInstance();//终止时间
         endDate.setTime(new Date());
 
@@ -68,11 +68,11 @@ public class CustomPickerUtils {
     /**
      * 选择年月日的Picker
      */
-    public TimePickerView createCustomTimePicker2(Context context, IMyTimePickerCallBack callBack) {
+    public TimePickerView createCustomDatePicker(Context context, IMyTimePickerCallBack callBack) {
 
         Calendar selectedDate = Calendar.getInstance();//当前时间
         Calendar startDate = Calendar.getInstance();//起始时间
-        startDate.set(2014, 1, 23);
+        startDate.set(2014, Calendar.FEBRUARY, 23);
         Calendar endDate = Calendar.getInstance();//终止时间
         endDate.setTime(new Date());
 
