@@ -201,26 +201,26 @@ public class CalendarFragment extends BaseFragment {
                 the_months--;
                 if (the_months < 0) {
                     the_year--;
-                    the_months = 11;
+                    the_months = Calendar.DECEMBER;
                 }
                 if (the_months < 9) {
                     monthTime = the_year + "0" + (the_months + 1);
                 } else {
                     monthTime = "" + the_year + (the_months + 1);
                 }
-                // The request is asynchronous. Next_month must refill list_days before
+                // The request is asynchronous. build_month_days must refill list_days before
                 // bind_calendar draws the grid, and the response redraws it again with the new
                 // markers.
                 Http_calendar();
-                Next_month();
+                build_month_days();
                 bind_calendar();
                 break;
             case R.id.iv_next_month:
                 // Stepping past December (11) wraps to January (0) of the next year.
                 the_months++;
-                if (the_months > 11) {
+                if (the_months > Calendar.DECEMBER) {
                     the_year++;
-                    the_months = 0;
+                    the_months = Calendar.JANUARY;
                 }
                 if (the_months < 9) {
                     monthTime = the_year + "0" + (the_months + 1);
@@ -228,7 +228,7 @@ public class CalendarFragment extends BaseFragment {
                     monthTime = "" + the_year + (the_months + 1);
                 }
                 Http_calendar();
-                Next_month();
+                build_month_days();
                 bind_calendar();
                 LogUtils.e("ggg", "all_date========" + all_date);
                 break;
@@ -264,7 +264,7 @@ public class CalendarFragment extends BaseFragment {
      * Rebuilds list_days for the_year/the_months. setTitle_name must run first because it sets
      * all_date, which every parse below reads.
      */
-    private void Next_month() {
+    private void build_month_days() {
         setTitle_name();
         list_onebefore.clear();
         list_days.clear();
@@ -448,8 +448,8 @@ public class CalendarFragment extends BaseFragment {
                 view.setText(date_calendar.get(Calendar.DAY_OF_MONTH) + "");
             }
         };
-        LRecyclerViewAdapter alreadyAdapter = new LRecyclerViewAdapter(day_adapter);
-        recyclerView.setAdapter(alreadyAdapter);
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(day_adapter);
+        recyclerView.setAdapter(lRecyclerViewAdapter);
         recyclerView.setLoadMoreEnable(false);
         recyclerView.setRefreshEnabled(false);
         // The adapter is new, so this just loads list_days into it.
@@ -565,8 +565,8 @@ public class CalendarFragment extends BaseFragment {
                 }
             }
         };
-        LRecyclerViewAdapter alreadyAdapter = new LRecyclerViewAdapter(info_adapter);
-        recyclerView_info.setAdapter(alreadyAdapter);
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(info_adapter);
+        recyclerView_info.setAdapter(lRecyclerViewAdapter);
         recyclerView_info.setLoadMoreEnable(false);
         recyclerView_info.setRefreshEnabled(false);
         Http_calendarInfo(time);
