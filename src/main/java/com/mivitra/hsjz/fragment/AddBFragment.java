@@ -2,6 +2,7 @@ package com.mivitra.hsjz.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class AddBFragment extends BaseFragment {
     private List<Add_bean> data_list;
     private RMultiItemTypeAdapter<Add_bean> day_adapter;
 
-    private int mTextColor = 0xFF000000;
+    private int mTextColor = Color.BLACK;
     private boolean keyBoardShown = true;
     private String token = "";
     private String class_str="";
