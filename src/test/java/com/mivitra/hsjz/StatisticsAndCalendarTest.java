@@ -112,8 +112,11 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(grid, "" + DAY2).findViewById(R.id.vw_view).getVisibility());
         assertEquals(View.GONE, row(grid, "" + (DAY2 + 1)).findViewById(R.id.vw_view).getVisibility());
 
+        // Each rebind of the selected day asks for its details again; those replies come first.
+        quiet();
         row(grid, "" + DAY1).findViewById(R.id.tv_day).performClick();
         waitForText(cal, R.id.tv_consumeSum, "支出: 12.5");
+        quiet();
         row(grid, "" + DAY2).findViewById(R.id.tv_day).performClick();
         waitForText(cal, R.id.tv_incomeSum, "收入: 100.0");
         assertEquals("支出: 30.0", text(cal, R.id.tv_consumeSum));
