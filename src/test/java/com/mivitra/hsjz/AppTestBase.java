@@ -193,12 +193,6 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
-    /** Lets half a second of replies arrive, for checks that nothing happens. */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     protected static void waitForText(View root, int id, String expected) {
         waitFor(() -> expected.equals(text(root, id)));
     }

@@ -167,12 +167,12 @@ public class HomeAndEntryTest extends AppTestBase {
 
         click(form, R.id.tv_add_saveBtn);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        settle();
+        quiet();
         assertEquals(4120, month().get("code").getAsInt());
 
         ViewGroup categories = form.findViewById(R.id.recyclerView);
         row(categories, "出行").findViewById(R.id.ll_item).performClick();
-        settle();
+        quiet();
         assertEquals("出行", text(form, R.id.tv_title_name));
         ((EditText) form.findViewById(R.id.et_input_money)).setText("12.5");
         ((EditText) form.findViewById(R.id.et_input)).setText("地铁");

@@ -113,7 +113,7 @@ public class PersonalTest extends AppTestBase {
     /** Picks a picture from the album on the user's data screen, once its upload token is in. */
     private UserDataActivity pickAvatar() throws Exception {
         UserDataActivity user = start(UserDataActivity.class);
-        settle();
+        quiet();
         click(user.getWindow().getDecorView(), R.id.ll_user_data);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult pick;
@@ -169,7 +169,7 @@ public class PersonalTest extends AppTestBase {
         ((EditText) view.findViewById(R.id.et_name)).setText("");
         click(view, R.id.tv_save);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        settle();
+        quiet();
         assertFalse(compile.isFinishing());
         ((EditText) view.findViewById(R.id.et_name)).setText("小红");
         click(view, R.id.tv_save);

@@ -74,7 +74,7 @@ public class SettingsTest extends AppTestBase {
         View view = feedback.getWindow().getDecorView();
         click(view, R.id.tv_send);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        settle();
+        quiet();
         assertTrue(server.feedback.isEmpty());
         ((EditText) view.findViewById(R.id.et_edit)).setText("很好用");
         click(view, R.id.tv_send);

@@ -96,9 +96,9 @@ public class StartAndMainTest extends AppTestBase {
     }
 
     @Test
-    public void noDialogWhenTheServerOffersTheAppsOwnVersion() {
+    public void noDialogWhenTheServerOffersTheAppsOwnVersion() throws Exception {
         start(MainActivity.class);
-        settle();
+        quiet();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -113,7 +113,7 @@ public class StartAndMainTest extends AppTestBase {
     }
 
     @Test
-    public void laterRemembersTheVersionSoItIsNotOfferedAgain() {
+    public void laterRemembersTheVersionSoItIsNotOfferedAgain() throws Exception {
         Dialog dialog = upgradeDialog("--version=1.0.1", "--desc=修复问题");
         View content = dialog.findViewById(R.id.tv_upgrade_dialog_version).getRootView();
         assertEquals("1.0.1", text(content, R.id.tv_upgrade_dialog_version));
@@ -124,7 +124,7 @@ public class StartAndMainTest extends AppTestBase {
 
         ShadowDialog.reset();
         start(MainActivity.class);
-        settle();
+        quiet();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -147,7 +147,7 @@ public class StatisticsAndCalendarTest extends AppTestBase {
         // Leaving the tab and coming back keeps the month that was shown.
         click(main.getWindow().getDecorView(), R.id.ll_home);
         calendar(main);
-        settle();
+        quiet();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Date first = day.parse(date(1, 1, "yyyy-MM-dd"));
         assertEquals(DateUtils.dateToWeek(first) + DateUtils.getAllTheDateOftheMonth(first), grid.getAdapter().getItemCount());
